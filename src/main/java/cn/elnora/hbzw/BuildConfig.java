@@ -1,0 +1,4 @@
+package cn.elnora.hbzw;
+
+public final class BuildConfig {
+}

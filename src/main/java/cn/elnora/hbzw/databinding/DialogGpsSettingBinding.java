@@ -1,0 +1,95 @@
+package cn.elnora.hbzw.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import cn.elnora.hbzw.R;
+
+/**
+ * This uses the same view IDs and types as DialogGetPermissionBinding. Only the inflated layout
+ * differs.
+ */
+public final class DialogGpsSettingBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
+  public final TextView tvConfirm;
+
+  @NonNull
+  public final TextView tvTips;
+
+  private DialogGpsSettingBinding(@NonNull LinearLayout rootView, @NonNull TextView tvCancel,
+      @NonNull TextView tvConfirm, @NonNull TextView tvTips) {
+    this.rootView = rootView;
+    this.tvCancel = tvCancel;
+    this.tvConfirm = tvConfirm;
+    this.tvTips = tvTips;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogGpsSettingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogGpsSettingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so the parent's LayoutParams still apply. The view is added by hand
+    // below.
+    View root = inflater.inflate(R.layout.dialog_gps_setting, parent, false);
+    // A null parent combined with attachToParent true throws a NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogGpsSettingBinding bind(@NonNull View rootView) {
+    // Breaks out with the ID of the first missing view.
+    int id;
+    // Cancel, confirm, then tips are checked. Only the first missing ID is reported.
+    missingId: {
+      id = R.id.tv_cancel;
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_confirm;
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_tips;
+      TextView tvTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvTips == null) {
+        break missingId;
+      }
+
+      // The layout root must be a LinearLayout, or this cast fails.
+      return new DialogGpsSettingBinding((LinearLayout) rootView, tvCancel, tvConfirm, tvTips);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

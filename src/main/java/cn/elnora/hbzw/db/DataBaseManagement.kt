@@ -1,0 +1,8 @@
+package cn.elnora.hbzw.db
+
+/**
+ * Declares no members; the companion object is empty.
+ */
+class DataBaseManagement  {
+    companion object{}
+}

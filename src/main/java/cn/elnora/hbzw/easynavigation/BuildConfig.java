@@ -1,0 +1,4 @@
+package cn.elnora.hbzw.easynavigation;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,279 @@
+package cn.elnora.hbzw.fragment
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.util.Log
+import android.view.Gravity
+import android.view.KeyEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import cn.elnora.hbzw.R
+import cn.elnora.hbzw.adapter.AddressBookAdapter
+import cn.elnora.hbzw.base.BaseFragment
+import cn.elnora.hbzw.databinding.FragmentAddressBookBinding
+import cn.elnora.hbzw.http.ResponseData
+import cn.elnora.hbzw.model.AddressBookBean
+import cn.elnora.hbzw.utils.AddressBookHelper
+import cn.elnora.hbzw.utils.GsonUtils
+import cn.elnora.hbzw.utils.KeyboardUtils
+import cn.elnora.hbzw.utils.SPUtils
+import cn.elnora.hbzw.widget.LinearLayoutDividerItemDecoration
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.gson.JsonObject
+
+open class AddressBookFragment : BaseFragment<FragmentAddressBookBinding>(), View.OnClickListener,
+        AddressBookHelper.AddressBookInterface, AddressBookAdapter.SelectedItemClickListener {
+    private lateinit var addressbookadapter: AddressBookAdapter
+    private var selectedPosition = 0
+    private var selectedView: View? = null
+    private var searchKeyword: String = ""
+    /**
+     * onItemSelected replaces this with the adapter's set by reference, so clearing or removing
+     * here changes that same set.
+     */
+    private var selectedBeans = mutableSetOf<AddressBookBean>()
+
+    /**
+     * Only type "2" entries open a deeper level; clicks on other types do nothing here.
+     */
+    private fun onItemClick(adapter: BaseQuickAdapter<*, *>, position: Int) {
+        val bookBean = adapter.getItem(position) as AddressBookBean
+        if ("2" == bookBean.type) {
+            val bundle2 = Bundle()
+            bundle2.putString("id", bookBean.id)
+            bundle2.putString("title", bookBean.name)
+            val twoFragment = AddressBookTwoFragment().apply {
+                arguments = bundle2
+            }
+            parentFragmentManager.beginTransaction()
+                .setCustomAnimations(R.anim.slide_in, R.anim.slide_out, R.anim.left_in, R.anim.left_out)
+                .addToBackStack(null)
+                .replace(
+                R.id.container, twoFragment
+            ).commit()
+        }
+    }
+
+    /**
+     * z is true on select and false on deselect. h is kept so the row can be refreshed when a
+     * search edit drops the selection.
+     */
+    override fun onItemSelected(
+            h: Int,
+            z: Boolean,
+            bookBean: AddressBookBean,
+            view: View,
+            mutilSelectedList: MutableSet<AddressBookBean>,
+    ) {
+        if (z) {
+            viewBinding.selectColumn.visibility = View.VISIBLE
+            KeyboardUtils.hiddenInput(hostContext, viewBinding.searchInput)
+            selectedPosition = h
+            selectedView = view
+            Log.i("AddressBookFragment", mutilSelectedList.toString())
+            selectedBeans = mutilSelectedList
+            // Rebuilds the avatar row from scratch, one default icon per selected entry, in set
+            // order.
+            viewBinding.personnelAvatar.removeAllViews()
+            mutilSelectedList.forEachIndexed { index, s ->
+                val imageView = ImageView(context)
+                val layoutParams = LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.WRAP_CONTENT,
+                        LinearLayout.LayoutParams.WRAP_CONTENT
+                )
+                layoutParams.gravity = Gravity.CENTER
+                imageView.setImageResource(R.drawable.default_avatar_icon)
+                viewBinding.personnelAvatar.addView(imageView, index, layoutParams)
+            }
+        } else {
+            viewBinding.personnelAvatar.removeAllViews()
+            // Removes the entry before checking the size, so deselecting the last one hides the
+            // selection bar.
+            selectedBeans.remove(bookBean)
+            if (selectedBeans.size == 0) {
+                viewBinding.selectColumn.visibility = View.GONE
+                viewBinding.personnelAvatar.removeAllViews()
+            }
+            mutilSelectedList.forEachIndexed { index, s ->
+                val imageView = ImageView(context)
+                val layoutParams = LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.WRAP_CONTENT,
+                        LinearLayout.LayoutParams.WRAP_CONTENT
+                )
+                layoutParams.gravity = Gravity.CENTER
+                imageView.setImageResource(R.drawable.default_avatar_icon)
+                viewBinding.personnelAvatar.addView(imageView, index, layoutParams)
+            }
+            Log.i("AddressBookFragment", mutilSelectedList.toString())
+        }
+
+    }
+
+
+    override fun addressBookData(list: List<AddressBookBean>?) {
+        viewBinding.rootDirectory.visibility = View.GONE
+        viewBinding.list.visibility = View.VISIBLE
+        addressbookadapter.setList(list)
+    }
+
+    override fun onFailure(responseData: ResponseData<JsonObject>?) {
+    }
+
+    override fun initRecyclerView() {
+        addressbookadapter = AddressBookAdapter()
+        val linearLayoutManager = LinearLayoutManager(hostContext, LinearLayoutManager.VERTICAL, false)
+        viewBinding.list.layoutManager = linearLayoutManager
+        viewBinding.list.addItemDecoration(LinearLayoutDividerItemDecoration(hostContext))
+        viewBinding.list.adapter = addressbookadapter
+        (viewBinding.list.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
+        // Inflated against the list for layout params but not attached, because the adapter adds
+        // it as a footer.
+        val footerView = layoutInflater.inflate(R.layout.item_footer_view, viewBinding.list, false)
+        addressbookadapter.addFooterView(footerView)
+        addressbookadapter.setOnItemClickListener { adapter, _, position ->
+            onItemClick(adapter, position)
+        }
+        addressbookadapter.setSelectedItemClickListener(this)
+    }
+
+
+    override fun initViews(view: View?) {
+        viewBinding.rootDirectory.setOnClickListener(this)
+        viewBinding.backButton.setOnClickListener(this)
+        viewBinding.searchButton.setOnClickListener(this)
+        viewBinding.submit.setOnClickListener(this)
+        applyTopInset()
+    }
+
+    /**
+     * Focusability is restored here because an empty search turns it off.
+     */
+    private fun focusSearchInput() {
+        viewBinding.searchInput.isFocusable = true
+        viewBinding.searchInput.isFocusableInTouchMode = true
+        viewBinding.searchInput.requestFocus()
+        KeyboardUtils.showInput(hostContext, viewBinding.searchInput)
+    }
+
+    override fun onClick(view: View?) {
+        when (view?.id) {
+            R.id.iv_search -> {
+                viewBinding.titleText.visibility = View.GONE
+                viewBinding.searchInput.visibility = View.VISIBLE
+                viewBinding.searchButton.visibility = View.GONE
+                // Posted so focus and the keyboard are requested after the input has become
+                // visible.
+                viewBinding.searchInput.post {
+                    focusSearchInput()
+                }
+                viewBinding.searchInput.addTextChangedListener(object : TextWatcher {
+                        override fun beforeTextChanged(s: CharSequence, i: Int, i2: Int, i3: Int) {
+
+                        }
+                        override fun onTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {
+                            searchKeyword = s.toString()
+                            // Any edit drops the current selection and redraws the list, so
+                            // choices never carry over between searches.
+                            if (selectedView != null) {
+                                selectedBeans.clear()
+                                viewBinding.selectColumn.visibility = View.GONE
+                                selectedView?.isSelected = false
+                                addressbookadapter.notifyItemChanged(selectedPosition)
+                                addressbookadapter.notifyDataSetChanged()
+                            }
+                            // Clearing the text returns to the root entry and title and hides the
+                            // keyboard.
+                            if (TextUtils.isEmpty(searchKeyword)) {
+                                viewBinding.rootDirectory.visibility = View.VISIBLE
+                                viewBinding.list.visibility = View.GONE
+                                viewBinding.titleText.visibility = View.VISIBLE
+                                viewBinding.searchInput.visibility = View.GONE
+                                viewBinding.searchButton.visibility = View.VISIBLE
+                                viewBinding.searchInput.isFocusable = false
+                                viewBinding.searchInput.isFocusableInTouchMode = false
+                                KeyboardUtils.hiddenInput(hostContext, viewBinding.searchInput)
+                            } else {
+                                viewBinding.titleText.visibility = View.GONE
+                                viewBinding.searchInput.visibility = View.VISIBLE
+                                viewBinding.searchButton.visibility = View.GONE
+                                viewBinding.searchInput.post {
+                                    focusSearchInput()
+                                }
+                            }
+                        }
+                        override fun afterTextChanged(s: Editable) {
+
+                        }
+                    })
+                viewBinding.searchInput.setOnEditorActionListener { textView, actionId, event -> onSearchEditorAction(textView, actionId, event) }
+            }
+            R.id.root_directory -> {
+                val bundle1 = Bundle()
+                // An empty id with a fixed title opens the top level of the directory.
+                bundle1.putString("id", "")
+                bundle1.putString("title", "示例机关")
+                val addressBookTwoFragment = AddressBookTwoFragment().apply {
+                    arguments = bundle1
+                }
+                parentFragmentManager.beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in, R.anim.slide_out, R.anim.left_in, R.anim.left_out).addToBackStack(null)
+                    .replace(
+                        R.id.container,
+                        addressBookTwoFragment
+                    ).commit()
+            }
+            R.id.iv_back -> {
+                activity?.finish()
+            }
+            R.id.submit -> {
+                // The selected entries go back to the caller as JSON under the "userId" extra.
+                val json = GsonUtils.toJson(selectedBeans)
+                Log.i("AddressBookFragment",json)
+                val intent = Intent().apply {
+                    putExtra("userId".toString(), json)
+                }
+                activity?.setResult(Activity.RESULT_OK, intent)
+                activity?.finish()
+            }
+        }
+    }
+
+    private fun onSearchEditorAction(textView: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+        // Reacts only to an unspecified or search action that carries a key event. Other actions
+        // are left to the default handling.
+        val isSoftKey = actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH
+        return if (!isSoftKey || event == null) {
+            false
+        } else {
+            // Searching only on key-up avoids a second query for the down event of the same press,
+            // and an empty keyword never triggers a search.
+            if (event.action == KeyEvent.ACTION_UP && !TextUtils.isEmpty(searchKeyword)) {
+                AddressBookHelper.getInstance()?.searchTxlUser(searchKeyword,this@AddressBookFragment)
+            }
+            // Returns true for the down event too, so the whole key press is consumed.
+            true
+        }
+    }
+    
+    private fun applyTopInset() {
+        // Falls back to the stored status bar height when no notch height is known
+        val statusBarHeight = SPUtils.getInt("displayNotchHeight", 0)
+        val actualTopOffset = if (statusBarHeight == 0) SPUtils.getInt("statusBarHeight", 0) else statusBarHeight
+        // The cast requires the title bar to sit inside a RelativeLayout.
+        val pr = viewBinding.titleLayout.layoutParams as RelativeLayout.LayoutParams
+        // The height becomes 0 when neither value has been stored.
+        pr.height = actualTopOffset
+        // Reassigning the params makes the new height take effect.
+        viewBinding.titleLayout.layoutParams = pr
+    }
+}

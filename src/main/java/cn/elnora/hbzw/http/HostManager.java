@@ -1,0 +1,4 @@
+package cn.elnora.hbzw.http;
+
+public class HostManager {
+}

@@ -1,0 +1,8 @@
+package cn.elnora.hbzw.utils;
+
+/**
+ * <p>描述：空类</p>
+ */
+
+public final class EmptyPlaceholderE {
+}

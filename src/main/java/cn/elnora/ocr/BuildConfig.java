@@ -1,0 +1,4 @@
+package cn.elnora.ocr;
+
+public final class BuildConfig {
+}

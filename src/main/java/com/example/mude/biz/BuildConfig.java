@@ -1,0 +1,4 @@
+package com.example.mude.biz;
+
+public final class BuildConfig {
+}

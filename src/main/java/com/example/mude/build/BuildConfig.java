@@ -1,0 +1,4 @@
+package com.example.mude.build;
+
+public final class BuildConfig {
+}

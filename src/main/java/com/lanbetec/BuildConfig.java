@@ -1,0 +1,4 @@
+package com.lanbetec;
+
+public final class BuildConfig {
+}
