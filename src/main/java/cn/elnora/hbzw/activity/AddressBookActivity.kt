@@ -14,9 +14,9 @@ class AddressBookActivity : BaseActivity<ActivityAddressBookBinding>() {
      * Hosts AddressBookFragment in R.id.container; this screen has nothing of its own to load.
      */
     override fun initView() {
-        supportFragmentManager.m()
-            .b(R.id.container,AddressBookFragment())
-            .i()
+        supportFragmentManager.beginTransaction()
+            .add(R.id.container,AddressBookFragment())
+            .commit()
     }
 
     override fun initData() {

@@ -27,7 +27,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
     private var messageInfo: MessageInfo? = MessageInfo()
 
     private fun loadChatRecords() {
-        chatAdapter.W0(ChatRecordBean.data)
+        chatAdapter.setList(ChatRecordBean.getData())
     }
 
     /**
@@ -36,7 +36,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
      */
     private fun initAdapter() {
         chatAdapter = ChatAdapter(null)
-        binding.chatList.adapter = chatAdapter
+        binding.rvChatList.adapter = chatAdapter
     }
 
     private fun registerLayoutListener() {
@@ -89,7 +89,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
         if (diff > 200) {
             // Padding is only set when it changes. Otherwise each layout pass would set it again.
             if (contentView.paddingBottom != diff) {
-                binding.chatList.m1(chatAdapter.j() - 1)
+                binding.rvChatList.scrollToPosition(chatAdapter.itemCount - 1)
                 contentView.setPadding(0, 0, 0, diff)
             }
         } else {
@@ -101,7 +101,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
 
     override fun initIntent() {
         messageInfo = intent.getParcelableExtra("messageInfo")
-        ViewUtils.setWaterMark(binding.waterMarkText)
+        ViewUtils.setWaterMark(binding.tvWaterMark)
     }
 
     override fun initData() {
@@ -113,10 +113,10 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
         messageInfo?.let {
             val name = it.name
             if (name != null) {
-                binding.titleLayout.setTitle(name)
+                binding.appTitleLayout.setTitle(name)
             }
         }
-        binding.titleLayout.setOnIconClickListener(object : AppTitleLayout.OnIconClickListener {
+        binding.appTitleLayout.setOnIconClickListener(object : AppTitleLayout.OnIconClickListener {
             override fun onclickIcon(view: View, position: Int) {
                 if (position == 0) {
                     finish()

@@ -29,8 +29,8 @@ class CollectActivity : BaseActivity<ActivityCollectBinding>(), View.OnClickList
     }
 
     private fun setListVisible(haveData: Boolean) {
-        binding.collectedLayout.visibility = if (haveData) View.VISIBLE else View.GONE
-        binding.noCollectLayout.visibility = if (haveData) View.GONE else View.VISIBLE
+        binding.llCollected.visibility = if (haveData) View.VISIBLE else View.GONE
+        binding.llNoCollect.visibility = if (haveData) View.GONE else View.VISIBLE
     }
 
     /**
@@ -38,7 +38,7 @@ class CollectActivity : BaseActivity<ActivityCollectBinding>(), View.OnClickList
      */
     private fun loadCollectList() {
         showLoading()
-        val client = HttpRequestClient.instance
+        val client = HttpRequestClient.getInstance()
         client.subscribe(client.service.queryMyCollectListPage("999", "1"), "queryMyCollectListPage",
             object : HttpRequestListener<JsonObject> {
                 override fun onSuccess(message: String?, data: JsonObject?) {
@@ -68,7 +68,7 @@ class CollectActivity : BaseActivity<ActivityCollectBinding>(), View.OnClickList
         } else {
             setListVisible(true)
             // Does nothing if initView has not yet created the adapter.
-            adapter?.W0(list)
+            adapter?.setList(list)
         }
     }
 
@@ -77,13 +77,13 @@ class CollectActivity : BaseActivity<ActivityCollectBinding>(), View.OnClickList
     }
 
     override fun initView() {
-        binding.searchLayout.setOnClickListener(this)
-        binding.titleLayout.setOnIconClickListener(this)
+        binding.llSearchLayout.setOnClickListener(this)
+        binding.appTitleLayout.setOnIconClickListener(this)
         adapter = CollectActivityAdapter(R.layout.item_collect_list)
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@CollectActivity)
             adapter = this@CollectActivity.adapter
-            h(LinearLayoutDividerItemDecoration(this@CollectActivity))
+            addItemDecoration(LinearLayoutDividerItemDecoration(this@CollectActivity))
         }
     }
 

@@ -78,7 +78,7 @@ public class H5DemoActivity extends BaseActivity<ActivityH5DemoBinding> implemen
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Only a non-null item is copied into the input field.
-                SheetItem sheetItem = (SheetItem) adapter.v0(position);
+                SheetItem sheetItem = (SheetItem) adapter.getItem(position);
                 if (sheetItem != null) {
                     urlInput.setText(sheetItem.getName());
                 }
@@ -89,7 +89,7 @@ public class H5DemoActivity extends BaseActivity<ActivityH5DemoBinding> implemen
         String cacheList = SPUtils.getString("url_history");
         if (!TextUtils.isEmpty(cacheList)) {
             List<SheetItem> list = GsonUtils.jsonToList(cacheList, SheetItem.class);
-            historyAdapter.W0(list);
+            historyAdapter.setList(list);
         }
     }
 
@@ -179,7 +179,7 @@ public class H5DemoActivity extends BaseActivity<ActivityH5DemoBinding> implemen
         SPUtils.put("url_history", GsonUtils.toJson(list));
         // historyAdapter is created in initData, so a call before that only updates storage.
         if (historyAdapter != null) {
-            historyAdapter.W0(list);
+            historyAdapter.setList(list);
         }
     }
 

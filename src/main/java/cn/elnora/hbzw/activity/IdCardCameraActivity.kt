@@ -76,11 +76,11 @@ class IdCardCameraActivity : BaseActivity<ActivityIdCardCameraBinding>(), View.O
      * 0 to 1.
      */
     private fun cropPreview(bitmap: Bitmap) {
-        val cropImageViewOffsetLeft = binding.cropLeftView.width.toFloat()
-        val cropImageViewOffsetTop = binding.cropImage.top.toFloat()
+        val cropImageViewOffsetLeft = binding.viewCameraCropLeft.width.toFloat()
+        val cropImageViewOffsetTop = binding.ivCameraCrop.top.toFloat()
         val cropImageViewOffsetRight =
-            cropImageViewOffsetLeft + binding.cropImage.right.toFloat()
-        val cropImageViewOffsetBottom = binding.cropImage.bottom.toFloat()
+            cropImageViewOffsetLeft + binding.ivCameraCrop.right.toFloat()
+        val cropImageViewOffsetBottom = binding.ivCameraCrop.bottom.toFloat()
 
         val scaleLeft = (cropImageViewOffsetLeft / binding.cameraPreview.width).toFloat()
         val scaleTop = (cropImageViewOffsetTop / binding.cameraPreview.height.toFloat()).toFloat()
@@ -97,8 +97,8 @@ class IdCardCameraActivity : BaseActivity<ActivityIdCardCameraBinding>(), View.O
         runOnUiThread {
             binding.cropImageView.setLayoutParams(
                 LinearLayout.LayoutParams(
-                    (binding.cropImage.width),
-                    (binding.cropImage.height)
+                    (binding.ivCameraCrop.width),
+                    (binding.ivCameraCrop.height)
                 )
             )
             showPreviewState()
@@ -135,29 +135,29 @@ class IdCardCameraActivity : BaseActivity<ActivityIdCardCameraBinding>(), View.O
     }
 
     private fun showPreviewState() {
-        binding.cropImage.visibility = View.GONE
+        binding.ivCameraCrop.visibility = View.GONE
         binding.cameraPreview.visibility = View.GONE
-        binding.cameraOptionLayout.visibility = View.GONE
+        binding.llCameraOption.visibility = View.GONE
         binding.cropImageView.visibility = View.VISIBLE
-        binding.resultLayout.visibility = View.VISIBLE
-        binding.cropBottomView.visibility = View.INVISIBLE
+        binding.llCameraResult.visibility = View.VISIBLE
+        binding.viewCameraCropBottom.visibility = View.INVISIBLE
     }
 
     private fun showCameraState() {
-        binding.cropImage.visibility = View.VISIBLE
+        binding.ivCameraCrop.visibility = View.VISIBLE
         binding.cameraPreview.visibility = View.VISIBLE
-        binding.cameraOptionLayout.visibility = View.VISIBLE
+        binding.llCameraOption.visibility = View.VISIBLE
         binding.cropImageView.visibility = View.GONE
-        binding.resultLayout.visibility = View.GONE
-        binding.cropBottomView.visibility = View.VISIBLE
+        binding.llCameraResult.visibility = View.GONE
+        binding.viewCameraCropBottom.visibility = View.VISIBLE
         binding.cameraPreview.focus()
     }
 
     private fun uploadIdCard(it: File) {
         val requestFile: RequestBody = it.asRequestBody("multipart/form-data".toMediaTypeOrNull())
         val file = MultipartBody.Part.createFormData("file", it.name, requestFile)
-        val client = HttpRequestClient.instance
-        client.subscribe(client.service.ocrIdCard(file),
+        val client = HttpRequestClient.getInstance()
+        client.subscribe(client.service.recognizeIdCard(file),
             "ocrIdCard",
             object : HttpRequestListener<JsonObject> {
                 override fun onSuccess(message: String?, data: JsonObject?) {
@@ -177,7 +177,7 @@ class IdCardCameraActivity : BaseActivity<ActivityIdCardCameraBinding>(), View.O
 
                 override fun onFailure(responseData: ResponseData<JsonObject>) {
                     hideLoading()
-                    ToastUtils.show(responseData.message)
+                    ToastUtils.show(responseData.data)
                 }
             })
     }
@@ -213,7 +213,7 @@ class IdCardCameraActivity : BaseActivity<ActivityIdCardCameraBinding>(), View.O
         binding.cameraPreview.reset()
         binding.cameraPreview.startPreview()
         // The flash icon is shown as off after a reset.
-        binding.flashImage.setImageResource(R.drawable.camera_flash_off)
+        binding.ivCameraFlash.setImageResource(R.drawable.camera_flash_off)
         showCameraState()
     }
 
@@ -247,16 +247,16 @@ class IdCardCameraActivity : BaseActivity<ActivityIdCardCameraBinding>(), View.O
             ((screenLargeSide - cropWidth) / 2).toInt(),
             ViewGroup.LayoutParams.MATCH_PARENT
         )
-        binding.cropContainer.setLayoutParams(cropContainerLayoutParams)
-        binding.cropImage.setLayoutParams(cropLayoutParams)
-        binding.cameraOptionFrame.setLayoutParams(cameraOptionFrameLayoutParams)
+        binding.llCameraCropContainer.setLayoutParams(cropContainerLayoutParams)
+        binding.ivCameraCrop.setLayoutParams(cropLayoutParams)
+        binding.flCameraOption.setLayoutParams(cameraOptionFrameLayoutParams)
         // 设置参照图片
         when (takeType) {
             1 -> {
-                binding.cropImage.setImageResource(R.drawable.camera_idcard_front)
+                binding.ivCameraCrop.setImageResource(R.drawable.camera_idcard_front)
             }
             2 -> {
-                binding.cropImage.setImageResource(R.drawable.camera_idcard_back)
+                binding.ivCameraCrop.setImageResource(R.drawable.camera_idcard_back)
             }
         }
         // The preview stays hidden for 500 ms after setup, then is made visible.
@@ -267,11 +267,11 @@ class IdCardCameraActivity : BaseActivity<ActivityIdCardCameraBinding>(), View.O
 
     override fun initData() {
         binding.cameraPreview.setOnClickListener(this)
-        binding.flashImage.setOnClickListener(this)
-        binding.closeImage.setOnClickListener(this)
-        binding.takeImage.setOnClickListener(this)
-        binding.resultOkImage.setOnClickListener(this)
-        binding.resultCancelImage.setOnClickListener(this)
+        binding.ivCameraFlash.setOnClickListener(this)
+        binding.ivCameraClose.setOnClickListener(this)
+        binding.ivCameraTake.setOnClickListener(this)
+        binding.ivCameraResultOk.setOnClickListener(this)
+        binding.ivCameraResultCancel.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
@@ -287,7 +287,7 @@ class IdCardCameraActivity : BaseActivity<ActivityIdCardCameraBinding>(), View.O
                 // 闪光灯
                 if (CameraUtils.hasFlash(this)) {
                     val flash = binding.cameraPreview.switchFlashLight()
-                    binding.flashImage.setImageResource(if (flash) R.drawable.camera_flash_on else R.drawable.camera_flash_off)
+                    binding.ivCameraFlash.setImageResource(if (flash) R.drawable.camera_flash_on else R.drawable.camera_flash_off)
                 } else {
                     ToastUtils.show("该设备不支持闪光灯")
                 }

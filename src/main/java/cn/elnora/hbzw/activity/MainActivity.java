@@ -64,22 +64,22 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>{
         fragments.add(new ContactsMainFragment());
         fragments.add(new WorkFragment());
         fragments.add(new MineFragment());
-        bottomTabBar.a0(tabText)
-                .W(Color.parseColor("#FFF65B56"))
-                .Y(26)
-                .Y(16)
-                .L(-10)
-                .I(-12)
-                .J(16)
-                .K(10)
-                .N(Color.parseColor("#A6000000"))
-                .V(getResources().getColor(R.color.colorPrimary))
-                .M(new int[]{R.drawable.icon_tab_message, R.drawable.icon_tab_contacts, R.drawable.icon_tab_work, R.drawable.icon_tab_mine})
-                .R(new int[]{R.drawable.icon_tab_message_selected, R.drawable.icon_tab_contacts_selected, R.drawable.icon_tab_work_selected, R.drawable.icon_tab_mine_selected})
-                .B(fragments)
-                .C(getSupportFragmentManager())
-                .y(false)
-                .t();
+        bottomTabBar.titleItems(tabText)
+                .msgPointColor(Color.parseColor("#FFF65B56"))
+                .iconSize(26)
+                .tabTextSize(16)
+                .msgPointTop(-10)
+                .msgPointLeft(-12)
+                .msgPointSize(16)
+                .msgPointTextSize(10)
+                .normalTextColor(Color.parseColor("#A6000000"))
+                .selectTextColor(getResources().getColor(R.color.colorPrimary))
+                .normalIconItems(new int[]{R.drawable.icon_tab_message, R.drawable.icon_tab_contacts, R.drawable.icon_tab_work, R.drawable.icon_tab_mine})
+                .selectIconItems(new int[]{R.drawable.icon_tab_message_selected, R.drawable.icon_tab_contacts_selected, R.drawable.icon_tab_work_selected, R.drawable.icon_tab_mine_selected})
+                .fragmentList(fragments)
+                .fragmentManager(getSupportFragmentManager())
+                .canScroll(false)
+                .build();
 
         // X5 setup runs on the main thread one second after the tabs are built.
         new Handler().postDelayed(() -> initX5Sdk(), 1000);
@@ -112,11 +112,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>{
     }
 
     public void selectTab(int position) {
-        bottomTabBar.X(0, position);
+        bottomTabBar.setMsgPointCount(0, position);
     }
 
     private void checkFingerprintPrompt() {
-        String account = UserInfoHelper.getInstance().getUserAccount();
+        String account = UserInfoHelper.getInstance().getAccount();
         if (TextUtils.isEmpty(account)){
             return;
         }
@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>{
                 jsonObject.toString());
 
         HttpRequestClient manager = HttpRequestClient.getInstance();
-        manager.sendRequest(manager.getApiService().bindUserAndMachine(requestBody), "bindUserAndMachine", new HttpRequestListener<JsonObject>() {
+        manager.subscribe(manager.getService().bindBiometric(requestBody), "bindUserAndMachine", new HttpRequestListener<JsonObject>() {
             @Override
             public void onSuccess(String tag, JsonObject jsonObject) {
                 // Both callbacks hide the loading shown at the start of bindFingerprint.

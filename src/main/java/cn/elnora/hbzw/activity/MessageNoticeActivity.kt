@@ -47,13 +47,13 @@ class MessageNoticeActivity : BaseActivity<ActivityMessageNoticeBinding>() {
      * 请求消息列表
      */
     private fun loadMessageList() {
-        val client = HttpRequestClient.instance
+        val client = HttpRequestClient.getInstance()
         // An associatedType of "5" asks for system messages by the current userId. Any other
         // value, including a null messageInfo, asks for app messages by messageInfo.id.
         val observable = if ("5" == messageInfo?.associatedType) {
             // 系统消息
             client.service.getSysMassList(
-                UserInfoHelper.instance.userId, pageNum.toString(), pageSize.toString()
+                UserInfoHelper.getInstance().userId, pageNum.toString(), pageSize.toString()
             )
         } else {
             // 应用消息
@@ -80,9 +80,9 @@ class MessageNoticeActivity : BaseActivity<ActivityMessageNoticeBinding>() {
 
                 override fun onFailure(responseData: ResponseData<JsonObject>) {
                     dismissLoading()
-                    sysMessageAdapter.loadMoreModule.x(true)
-                    sysMessageAdapter.loadMoreModule.t()
-                    ToastUtils.show(responseData.message)
+                    sysMessageAdapter.loadMoreModule.isEnableLoadMore = true
+                    sysMessageAdapter.loadMoreModule.loadMoreFail()
+                    ToastUtils.show(responseData.data)
                 }
             })
     }
@@ -110,14 +110,14 @@ class MessageNoticeActivity : BaseActivity<ActivityMessageNoticeBinding>() {
                     }
                 }
             }
-            viewBinding.noMessageLayout.visibility = View.GONE
-            viewBinding.sysMessageList.visibility = View.VISIBLE
+            viewBinding.rlNoMessage.visibility = View.GONE
+            viewBinding.rvSysMessage.visibility = View.VISIBLE
             // A pageNum above 1 means this response answers a load-more request, not the first
             // load.
             if (pageNum > 1) {
-                cn.elnora.hbzw.R(messageList)
+                sysMessageAdapter.addData(messageList)
             } else {
-                sysMessageAdapter.W0(messageList)
+                sysMessageAdapter.setList(messageList)
             }
             // With pageSize 10, a page of 7 ends loading. A page of exactly 10 keeps load-more
             // open, so a final full page is followed by one more request that comes back empty.
@@ -125,15 +125,15 @@ class MessageNoticeActivity : BaseActivity<ActivityMessageNoticeBinding>() {
                 sysMessageAdapter.loadMoreModule.loadMoreEnd(false)
             } else {
                 LogUtils.i("---", "messageList.size: " + messageList.size)
-                sysMessageAdapter.loadMoreModule.q()
+                sysMessageAdapter.loadMoreModule.loadMoreComplete()
             }
         } else {
-            // An empty page ends loading. The empty view replaces the list only when l0() is
+            // An empty page ends loading. The empty view replaces the list only when data is
             // empty, so earlier pages stay visible.
             sysMessageAdapter.loadMoreModule.loadMoreEnd(false)
-            if (sysMessageAdapter.l0().size == 0) {
-                viewBinding.noMessageLayout.visibility = View.VISIBLE
-                viewBinding.sysMessageList.visibility = View.GONE
+            if (sysMessageAdapter.data.size == 0) {
+                viewBinding.rlNoMessage.visibility = View.VISIBLE
+                viewBinding.rvSysMessage.visibility = View.GONE
             }
         }
     }
@@ -141,10 +141,10 @@ class MessageNoticeActivity : BaseActivity<ActivityMessageNoticeBinding>() {
     private fun initAdapter() {
         sysMessageAdapter = SysMessageAdapter(null)
         sysMessageAdapter.setGalleryView(viewBinding.photoGalleryView)
-        viewBinding.sysMessageList.adapter = sysMessageAdapter
+        viewBinding.rvSysMessage.adapter = sysMessageAdapter
         sysMessageAdapter.loadMoreModule.loadMoreView = MyLoadMoreView()
-        sysMessageAdapter.O0(true)
-        sysMessageAdapter.loadMoreModule.w(true)
+        sysMessageAdapter.headerWithEmptyEnable = true
+        sysMessageAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = true
         // Each load-more raises pageNum before requesting, so requests go 1, 2, 3 and so on.
         sysMessageAdapter.loadMoreModule.setOnLoadMoreListener { onLoadMore() }
     }

@@ -23,24 +23,24 @@ class PersonalInfoActivity : BaseActivity<ActivityPersonalInfoBinding>(),
         // "department_name" is missing.
         addressBookBean = intent.getParcelableExtra("AddressBookBean")!!
         departmentName = intent.getStringExtra("department_name")!!
-        viewBinding.titleLayout.setOnIconClickListener(this)
-        viewBinding.setCommentText.setOnClickListener(this)
-        viewBinding.departmentText.setOnClickListener(this)
-        viewBinding.sendMessageText.setOnClickListener(this)
-        viewBinding.voiceCallsText.setOnClickListener(this)
-        viewBinding.nameText.text = addressBookBean.name
-        viewBinding.postsText.text = addressBookBean.positionName
-        viewBinding.departmentText.text = "部门  $departmentName"
+        viewBinding.title.setOnIconClickListener(this)
+        viewBinding.personalSetCommentAndDescription.setOnClickListener(this)
+        viewBinding.personalDepartment.setOnClickListener(this)
+        viewBinding.personalSendMessage.setOnClickListener(this)
+        viewBinding.personalVoiceCalls.setOnClickListener(this)
+        viewBinding.personalName.text = addressBookBean.name
+        viewBinding.personalPosts.text = addressBookBean.positionName
+        viewBinding.personalDepartment.text = "部门  $departmentName"
         // A userSex of 1 shows only the male icon and 2 shows only the female icon. Any other
         // value leaves both at their layout visibility.
         when (addressBookBean.userSex) {
             1 -> {
-                viewBinding.employeeMaleImage.visibility = View.VISIBLE
-                viewBinding.employeeFemaleImage.visibility = View.GONE
+                viewBinding.personalEmployeeMale.visibility = View.VISIBLE
+                viewBinding.personalEmployeeFemale.visibility = View.GONE
             }
             2 -> {
-                viewBinding.employeeMaleImage.visibility = View.GONE
-                viewBinding.employeeFemaleImage.visibility = View.VISIBLE
+                viewBinding.personalEmployeeMale.visibility = View.GONE
+                viewBinding.personalEmployeeFemale.visibility = View.VISIBLE
             }
             else -> {
             }
@@ -62,19 +62,19 @@ class PersonalInfoActivity : BaseActivity<ActivityPersonalInfoBinding>(),
      * Views are matched by identity. Send-message and voice-call only show a please-wait toast.
      */
     override fun onClick(v: View?) {
-        if (v == viewBinding.setCommentText) {
+        if (v == viewBinding.personalSetCommentAndDescription) {
             val intent = Intent(this, PersonalInfoNoteActivity::class.java)
             intent.putExtra("id", addressBookBean.id)
             startActivity(intent)
-        } else if (v == viewBinding.departmentText) {
+        } else if (v == viewBinding.personalDepartment) {
             val intent = Intent(this, PersonalInfoDepartmentActivity::class.java)
             intent.putExtra("orgId", addressBookBean.orgId)
             // The name is passed on so the department screen can use it as its title.
             intent.putExtra("department_name", departmentName)
             startActivity(intent)
-        } else if (v == viewBinding.sendMessageText) {
+        } else if (v == viewBinding.personalSendMessage) {
             ToastUtils.show(resources.getString(R.string.please_wait))
-        } else if (v == viewBinding.voiceCallsText) {
+        } else if (v == viewBinding.personalVoiceCalls) {
             ToastUtils.show(resources.getString(R.string.please_wait))
         }
     }

@@ -40,15 +40,15 @@ class PersonalInfoDepartmentActivity : BaseActivity<ActivityPersonalInfoDepartme
         // The callback writes into the adapter created below, so it must arrive after initData
         // returns. A callback made inside this call would reach the lateinit adapter before it is
         // set.
-        AddressBookHelper.instance?.getOrgIdData(orgId, this)
+        AddressBookHelper.getInstance()?.getOrgIdData(orgId, this)
         personalInfoDepartmentAdapter = PersonalInfoDepartmentAdapter(R.layout.contacts_employee_item)
         val mLayoutManager: LinearLayoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         viewBinding.list.layoutManager = mLayoutManager
         viewBinding.list.addItemDecoration(LinearLayoutDividerItemDecoration(this))
         viewBinding.list.adapter = personalInfoDepartmentAdapter
         val footView: View = layoutInflater.inflate(R.layout.item_footer_view, viewBinding.list, false)
-        BaseQuickAdapter.S0(personalInfoDepartmentAdapter, footView, 0, 0, 6, null)
-        personalInfoDepartmentAdapter.b1 { adapter, view, position ->
+        personalInfoDepartmentAdapter.addFooterView(footView)
+        personalInfoDepartmentAdapter.setOnItemClickListener { adapter, view, position ->
             onItemClick(adapter, view, position)
         }
     }
@@ -67,7 +67,7 @@ class PersonalInfoDepartmentActivity : BaseActivity<ActivityPersonalInfoDepartme
     override fun addressBookData(data: List<AddressBookBean>?) {
         dismissLoading()
         // A null list is passed through as null by the cast.
-        personalInfoDepartmentAdapter.W0(data as MutableList<AddressBookBean>?)
+        personalInfoDepartmentAdapter.setList(data as MutableList<AddressBookBean>?)
     }
 
     override fun onFailure(data: ResponseData<JsonObject>?) {
@@ -79,7 +79,7 @@ class PersonalInfoDepartmentActivity : BaseActivity<ActivityPersonalInfoDepartme
      * either extra is absent.
      */
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
-        val addressBookBean = adapter.v0(position) as AddressBookBean
+        val addressBookBean = adapter.getItem(position) as AddressBookBean
         val intent = Intent(this, PersonalInfoActivity::class.java)
         intent.putExtra("AddressBookBean", addressBookBean)
         // If the name was missing here, the text "null" is sent, which still passes the !! check

@@ -18,7 +18,7 @@ class PersonalInfoMoreActivity : BaseActivity<ActivityPersonalInfoMoreBinding>()
         // A missing "id" becomes the text "null" and is passed to PersonalInfoNoteActivity as is.
         id = intent.getStringExtra("id").toString()
         viewBinding.title.setOnIconClickListener(this)
-        viewBinding.commentAndDescription.setOnClickListener(this)
+        viewBinding.personalSetCommentAndDescription.setOnClickListener(this)
     }
 
     override fun initData() {
@@ -34,7 +34,7 @@ class PersonalInfoMoreActivity : BaseActivity<ActivityPersonalInfoMoreBinding>()
     }
 
     override fun onClick(v: View?) {
-        if (v == viewBinding.commentAndDescription) {
+        if (v == viewBinding.personalSetCommentAndDescription) {
             val intent = Intent(this, PersonalInfoNoteActivity::class.java)
             intent.putExtra("id", id)
             startActivity(intent)

@@ -18,7 +18,7 @@ import cn.elnora.hbzw.utils.GsonUtils
 import cn.elnora.hbzw.widget.AppTitleLayout
 import com.google.gson.JsonObject
 import com.hjq.toast.ToastUtils
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.json.JSONObject
 
@@ -124,7 +124,7 @@ AppTitleLayout.OnIconClickListener, HttpRequestListener<JsonObject> {
 
     private fun loadRemark() {
         val httpRequestClient = HttpRequestClient.getInstance()
-        val call = httpRequestClient.service.getLxrBz(contactId)
+        val call = httpRequestClient.service.getContactRemark(contactId)
         httpRequestClient.subscribe(call, "getLxrBz", this)
     }
 
@@ -140,9 +140,9 @@ AppTitleLayout.OnIconClickListener, HttpRequestListener<JsonObject> {
         jsonObject.put("description", description)
 
         // Sends a UTF-8 JSON object with exactly these three keys.
-        val body: RequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString())
+        val body: RequestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), jsonObject.toString())
         val httpRequestClient = HttpRequestClient.getInstance()
-        val call = httpRequestClient.service.saveDescriptions(body)
+        val call = httpRequestClient.service.saveTxlRemark(body)
         httpRequestClient.subscribe(call, "save", this)
     }
 }

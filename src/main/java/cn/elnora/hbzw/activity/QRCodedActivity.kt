@@ -32,9 +32,9 @@ class QRCodedActivity : BaseActivity<ActivityQrCodeBinding>(), View.OnClickListe
         val userInfo = UserInfoHelper.getInstance().userInfo
         if (userInfo != null) {
             // Null fields are shown as empty text rather than "null".
-            binding.department.setText(if (userInfo.orgName == null) "" else userInfo.orgName)
-            binding.userName.setText(if (userInfo.userName == null) "" else userInfo.userName)
-            binding.userJob.setText(if (userInfo.positionName == null) "" else userInfo.positionName)
+            binding.tvDepartment.setText(if (userInfo.orgName == null) "" else userInfo.orgName)
+            binding.tvUserName.setText(if (userInfo.userName == null) "" else userInfo.userName)
+            binding.tvUserJob.setText(if (userInfo.positionName == null) "" else userInfo.positionName)
             // The avatar loads only when imgType is "2" and imgUrl is non-empty. Otherwise the
             // layout's own image stays.
             if ("2" == userInfo.imgType) {
@@ -42,7 +42,7 @@ class QRCodedActivity : BaseActivity<ActivityQrCodeBinding>(), View.OnClickListe
                     Glide.with(this).load(userInfo.imgUrl)
                         .apply(
                             RequestOptions()
-                                .T(R.drawable.default_avatar_icon).b()
+                                .placeholder(R.drawable.default_avatar_icon).centerCrop()
                         )
                         .into(binding.userPic)
                 }

@@ -115,7 +115,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         showLoading()
         val userId = UserInfoHelper.getInstance().userId
         val httpRequestClient = HttpRequestClient.getInstance()
-        val call = httpRequestClient.service.getSearchResult(userId, searchContent)
+        val call = httpRequestClient.service.getMessageOverall(userId, searchContent)
         httpRequestClient.subscribe(call, "getSearchResult", object :HttpRequestListener<JsonObject>{
             override fun onFailure(responseData: ResponseData<JsonObject>){
                 hideLoading()

@@ -54,9 +54,9 @@ class SearchMoreActivity : BaseActivity<ActivitySearchMoreBinding>() {
         binding.btnSearch.setOnClickListener { onSearchClicked() }
     }
 
-    override fun initData() {
-        // The two extras are read here, and both searchType and searchContent feed the header
-        // label, the request and the click routing.
+    override fun readIntentExtras() {
+        // The two extras are read here, before initViews, and both searchType and searchContent
+        // feed the header label, the request and the click routing.
         searchType = intent.getStringExtra("searchType").toString()
         searchContent = intent.getStringExtra("searchContent").toString()
     }
@@ -186,16 +186,16 @@ class SearchMoreActivity : BaseActivity<ActivitySearchMoreBinding>() {
     }
 
     private fun loadSearchResults() {
-        val httpRequestClient = HttpRequestClient.instance
+        val httpRequestClient = HttpRequestClient.getInstance()
         httpRequestClient.subscribe(
-            httpRequestClient.service.searchMore(
+            httpRequestClient.service.getMoreRecord(
                 searchType,
                 searchContent,
                 page.toString(),
                 pageSize.toString()
             ),
             "getMoreRecord",
-            object : HttpRequestListener<JsonObject>() {
+            object : HttpRequestListener<JsonObject> {
                 private lateinit var searchResultMoreBean: SearchResultMoreBean
                 override fun onSuccess(s: String?, jsonObject: JsonObject?) {
                     hideLoading()
@@ -231,7 +231,7 @@ class SearchMoreActivity : BaseActivity<ActivitySearchMoreBinding>() {
         if (searchResultList.size > 0) {
             binding.llNoDataLayout.visibility = View.GONE
             binding.rvSearchList.visibility = View.VISIBLE
-            searchResultAdapter.type = searchType
+            searchResultAdapter.setType(searchType)
             // Page 1 replaces the adapter data; later pages append.
             if (page > 1) {
                 searchResultAdapter.addData(searchResultList)
@@ -268,7 +268,7 @@ class SearchMoreActivity : BaseActivity<ActivitySearchMoreBinding>() {
         // 添加头布局
         val headerView: View =
             layoutInflater.inflate(R.layout.item_search_header, binding.rvSearchList, false)
-        val name = headerView.findViewById<TextView>(R.id.tv_type)
+        val name = headerView.findViewById<TextView>(R.id.tv_type)!!
         // The label is fixed from searchType when the list is built and is not updated later.
         name.text = when (searchType) {
             "1" -> "联系人"
@@ -287,10 +287,10 @@ class SearchMoreActivity : BaseActivity<ActivitySearchMoreBinding>() {
         binding.rvSearchList.adapter = searchResultAdapter
 
         // 设置加载更多视图
-        searchResultAdapter.loadMoreModule.setLoadMoreView(MyLoadMoreView())
+        searchResultAdapter.loadMoreModule.loadMoreView = MyLoadMoreView()
 
         //当header或者footer数目不为0时，列表被强制为显示它们的itemView，即使mData为空时也会显示。特殊的布局需要关闭这个逻辑,设置setHeaderWithEmptyEnable或者setFooterWithEmptyEnable为true
-        searchResultAdapter.setHeaderWithEmptyEnable(true)
+        searchResultAdapter.headerWithEmptyEnable = true
 
         // 启用加载更多
         searchResultAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = true

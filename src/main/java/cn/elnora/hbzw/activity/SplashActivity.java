@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding>{
         String token = UserInfoHelper.getInstance().getToken();
         if (!TextUtils.isEmpty(token)) {
             HttpRequestClient manager = HttpRequestClient.getInstance();
-            manager.sendRequest(manager.getApiService().getUserInfoByToken(), "getUserInfoByToken", new HttpRequestListener<JsonObject>() {
+            manager.subscribe(manager.getService().getUserInfo(), "getUserInfoByToken", new HttpRequestListener<JsonObject>() {
                 @Override
                 public void onSuccess(String tag, JsonObject jsonObject) {
                     UserInfo userInfo = GsonUtils.jsonToBean(jsonObject.getAsJsonObject("data"), UserInfo.class);

@@ -201,7 +201,7 @@ public class WebContainerActivity extends BaseActivity<ActivityWebContainerBindi
         // 设置滑动返回手势方向为左边
         swipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
         // 设置滑动监听器
-        swipeBackLayout.p(new SwipeBackLayout.SwipeListener() {
+        swipeBackLayout.addSwipeListener(new SwipeBackLayout.SwipeListener() {
             @Override
             public void onScrollStateChange(int state, float scrollPercent) {
                 if (state == 2) {
@@ -493,14 +493,14 @@ public class WebContainerActivity extends BaseActivity<ActivityWebContainerBindi
 
     private void openMatisse() {
         Matisse.from(this)
-                .choose(MimeType.g())
-                .f(true)
-                .a(true)
-                .d(999)
-                .e(1)
+                .choose(MimeType.ofImage())
+                .showSingleMediaType(true)
+                .countable(true)
+                .maxSelectable(999)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .thumbnailScale(0.8f)
                 .imageEngine(new GlideEngine())
-                .b(16);
+                .forResult(16);
     }
 
     private void openAlbum() {
@@ -806,12 +806,12 @@ public class WebContainerActivity extends BaseActivity<ActivityWebContainerBindi
          */
         boolean refreshfordrop = "1".equals(linkInfo.getRefreshFordropdown());
         if (refreshfordrop) {
-            refreshLayout.y(true);
-            refreshLayout.z(true);
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setEnableRefresh(true);
             refreshLayout.setOnRefreshListener(this);
         } else {
-            refreshLayout.y(false);
-            refreshLayout.z(false);
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableRefresh(false);
             refreshLayout.setOnRefreshListener(null);
         }
 

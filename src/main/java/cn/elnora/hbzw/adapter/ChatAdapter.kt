@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * The item's type decides the layout: 1 is a left bubble with a head icon, 2 is a right bubble
  * without one.
  */
-class ChatAdapter(list: List<ChatRecordBean>?) :
+class ChatAdapter(list: MutableList<ChatRecordBean>?) :
     BaseMultiItemQuickAdapter<ChatRecordBean, BaseViewHolder>(list) {
 
 

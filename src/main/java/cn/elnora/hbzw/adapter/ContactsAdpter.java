@@ -36,13 +36,13 @@ public class ContactsAdpter extends BaseMultiItemQuickAdapter<AddressBookBean, B
             ImageView imageView=(ImageView)helper.getView(R.id.employee_icon);
             // The avatar is always the bundled default icon, not a per-person image.
             Glide.with(getContext()).load(R.drawable.default_avatar_icon).apply(new
-                    RequestOptions().T(R.drawable.default_avatar_icon).b())
+                    RequestOptions().placeholder(R.drawable.default_avatar_icon).centerCrop())
                     .into(imageView);
         }else{
             helper.setText(R.id.department_name, item.getName());
             ImageView imageView=(ImageView)helper.getView(R.id.department_icon);
             Glide.with(getContext()).load(R.drawable.default_folder_icon).apply(new
-                    RequestOptions().T(R.drawable.default_folder_icon).b())
+                    RequestOptions().placeholder(R.drawable.default_folder_icon).centerCrop())
                     .into(imageView);
         }
     }

@@ -15,9 +15,9 @@ class MicroAppAdapter1(layoutId: Int) : BaseQuickAdapter<MicroAppBean, BaseViewH
 
     /**
      * Each bind builds a new MicroAppAdapter2 and a three-column vertical grid for that row's
-     * serviceList. A null item binds nothing.
+     * serviceList.
      */
-    override fun convert(helper: BaseViewHolder, item: MicroAppBean?) {
+    override fun convert(helper: BaseViewHolder, item: MicroAppBean) {
         item?.run {
             helper.setText(R.id.tv_micro_app_1_title, item.typeName)
             val wordList = item.serviceList
@@ -29,7 +29,7 @@ class MicroAppAdapter1(layoutId: Int) : BaseQuickAdapter<MicroAppBean, BaseViewH
             }
             recyclerView.layoutManager = layoutManager
 
-            workContentAdapter2.setOnItemChildClickListener { adapter, _, position ->
+            workContentAdapter2.setOnItemClickListener { adapter, _, position ->
                 val data = (adapter as? MicroAppAdapter2)?.data?.get(position)
                 data?.run {
                     // This local helper shadows the outer view holder; a new ServiceHelper is

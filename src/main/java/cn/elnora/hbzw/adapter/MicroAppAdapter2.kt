@@ -9,12 +9,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 //布局2
-class MicroAppAdapter2(layoutId: Int, data: List<MicroSubContent>?) : BaseQuickAdapter<MicroSubContent, BaseViewHolder>(layoutId, data) {
+class MicroAppAdapter2(layoutId: Int, data: List<MicroSubContent>?) : BaseQuickAdapter<MicroSubContent, BaseViewHolder>(layoutId, data?.toMutableList()) {
 
 
-    override fun convert(helper: BaseViewHolder, item: MicroSubContent?) {
+    override fun convert(helper: BaseViewHolder, item: MicroSubContent) {
 
-        // A null item leaves the recycled row showing whatever was bound before.
         item?.run {
             helper.setText(R.id.tv_micro_app_name, item.name)
             val icon = helper.getView<ImageView>(R.id.iv_micro_app_icon)

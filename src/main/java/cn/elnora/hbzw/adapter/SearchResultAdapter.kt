@@ -59,7 +59,7 @@ class SearchResultAdapter(layoutResId: Int) : BaseQuickAdapter<SearchItemBean, B
                 } else {
                     Glide.with(context)
                         .load(imgUrl)
-                        .apply(RequestOptions().b())
+                        .apply(RequestOptions().centerCrop())
                         .into(iv_icon)
                 }
                 // This is the only type that hides the description.

@@ -91,7 +91,7 @@ class SysMessageAdapter(data: MutableList<SysMessageInfo>?) :
                 val iv_img = holder.getView<ImageView>(R.id.iv_img)
                 Glide.with(context)
                     .load(item.imgUrl)
-                    .apply(RequestOptions().b())
+                    .apply(RequestOptions().centerCrop())
                     .into(iv_img)
 
                 holder.getView<ViewGroup>(R.id.ll_top_item).setOnClickListener {
@@ -112,7 +112,7 @@ class SysMessageAdapter(data: MutableList<SysMessageInfo>?) :
                 val iv_img = holder.getView<ImageView>(R.id.iv_img)
                 Glide.with(context)
                     .load(item.imgUrl)
-                    .apply(RequestOptions().b())
+                    .apply(RequestOptions().centerCrop())
                     .into(iv_img)
 
                 holder.getView<ViewGroup>(R.id.ll_top_item).setOnClickListener {
@@ -137,9 +137,9 @@ class SysMessageAdapter(data: MutableList<SysMessageInfo>?) :
                         LinearLayoutDividerItemDecoration(rvChildren.context)
                             .hasFooterDivider(true)
                     )
-                    appMsgAdapter.W0(sysMessageInfos)
-                    appMsgAdapter.b1 { adapter, _, position ->
-                        val info = adapter.v0(position) as SysMessageInfo
+                    appMsgAdapter.setList(sysMessageInfos)
+                    appMsgAdapter.setOnItemClickListener { adapter, _, position ->
+                        val info = adapter.getItem(position) as SysMessageInfo
                         openMessage(info, adapter.context)
                     }
                 } else {

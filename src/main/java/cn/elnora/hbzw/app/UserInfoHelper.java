@@ -25,6 +25,11 @@ import com.hjq.toast.ToastUtils;
  */
 public class UserInfoHelper {
 
+    /**
+     * Preference key of the account name last typed or registered, prefilled on the login screen.
+     */
+    public static final String INPUT_USER_NAME = "input_user_name";
+
     private static UserInfoHelper instance;
     //登录状态
     private boolean loggedIn = false;

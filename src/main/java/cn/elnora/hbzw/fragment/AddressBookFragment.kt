@@ -77,7 +77,7 @@ open class AddressBookFragment : BaseFragment<FragmentAddressBookBinding>(), Vie
     ) {
         if (z) {
             viewBinding.selectColumn.visibility = View.VISIBLE
-            KeyboardUtils.hiddenInput(hostContext, viewBinding.searchInput)
+            KeyboardUtils.hiddenInput(hostContext, viewBinding.etSearch)
             selectedPosition = h
             selectedView = view
             Log.i("AddressBookFragment", mutilSelectedList.toString())
@@ -149,8 +149,8 @@ open class AddressBookFragment : BaseFragment<FragmentAddressBookBinding>(), Vie
 
     override fun initViews(view: View?) {
         viewBinding.rootDirectory.setOnClickListener(this)
-        viewBinding.backButton.setOnClickListener(this)
-        viewBinding.searchButton.setOnClickListener(this)
+        viewBinding.ivBack.setOnClickListener(this)
+        viewBinding.ivSearch.setOnClickListener(this)
         viewBinding.submit.setOnClickListener(this)
         applyTopInset()
     }
@@ -159,24 +159,24 @@ open class AddressBookFragment : BaseFragment<FragmentAddressBookBinding>(), Vie
      * Focusability is restored here because an empty search turns it off.
      */
     private fun focusSearchInput() {
-        viewBinding.searchInput.isFocusable = true
-        viewBinding.searchInput.isFocusableInTouchMode = true
-        viewBinding.searchInput.requestFocus()
-        KeyboardUtils.showInput(hostContext, viewBinding.searchInput)
+        viewBinding.etSearch.isFocusable = true
+        viewBinding.etSearch.isFocusableInTouchMode = true
+        viewBinding.etSearch.requestFocus()
+        KeyboardUtils.showInput(hostContext, viewBinding.etSearch)
     }
 
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.iv_search -> {
-                viewBinding.titleText.visibility = View.GONE
-                viewBinding.searchInput.visibility = View.VISIBLE
-                viewBinding.searchButton.visibility = View.GONE
+                viewBinding.tvTitle.visibility = View.GONE
+                viewBinding.etSearch.visibility = View.VISIBLE
+                viewBinding.ivSearch.visibility = View.GONE
                 // Posted so focus and the keyboard are requested after the input has become
                 // visible.
-                viewBinding.searchInput.post {
+                viewBinding.etSearch.post {
                     focusSearchInput()
                 }
-                viewBinding.searchInput.addTextChangedListener(object : TextWatcher {
+                viewBinding.etSearch.addTextChangedListener(object : TextWatcher {
                         override fun beforeTextChanged(s: CharSequence, i: Int, i2: Int, i3: Int) {
 
                         }
@@ -196,17 +196,17 @@ open class AddressBookFragment : BaseFragment<FragmentAddressBookBinding>(), Vie
                             if (TextUtils.isEmpty(searchKeyword)) {
                                 viewBinding.rootDirectory.visibility = View.VISIBLE
                                 viewBinding.list.visibility = View.GONE
-                                viewBinding.titleText.visibility = View.VISIBLE
-                                viewBinding.searchInput.visibility = View.GONE
-                                viewBinding.searchButton.visibility = View.VISIBLE
-                                viewBinding.searchInput.isFocusable = false
-                                viewBinding.searchInput.isFocusableInTouchMode = false
-                                KeyboardUtils.hiddenInput(hostContext, viewBinding.searchInput)
+                                viewBinding.tvTitle.visibility = View.VISIBLE
+                                viewBinding.etSearch.visibility = View.GONE
+                                viewBinding.ivSearch.visibility = View.VISIBLE
+                                viewBinding.etSearch.isFocusable = false
+                                viewBinding.etSearch.isFocusableInTouchMode = false
+                                KeyboardUtils.hiddenInput(hostContext, viewBinding.etSearch)
                             } else {
-                                viewBinding.titleText.visibility = View.GONE
-                                viewBinding.searchInput.visibility = View.VISIBLE
-                                viewBinding.searchButton.visibility = View.GONE
-                                viewBinding.searchInput.post {
+                                viewBinding.tvTitle.visibility = View.GONE
+                                viewBinding.etSearch.visibility = View.VISIBLE
+                                viewBinding.ivSearch.visibility = View.GONE
+                                viewBinding.etSearch.post {
                                     focusSearchInput()
                                 }
                             }
@@ -215,7 +215,7 @@ open class AddressBookFragment : BaseFragment<FragmentAddressBookBinding>(), Vie
 
                         }
                     })
-                viewBinding.searchInput.setOnEditorActionListener { textView, actionId, event -> onSearchEditorAction(textView, actionId, event) }
+                viewBinding.etSearch.setOnEditorActionListener { textView, actionId, event -> onSearchEditorAction(textView, actionId, event) }
             }
             R.id.root_directory -> {
                 val bundle1 = Bundle()
@@ -269,11 +269,11 @@ open class AddressBookFragment : BaseFragment<FragmentAddressBookBinding>(), Vie
         // Falls back to the stored status bar height when no notch height is known
         val statusBarHeight = SPUtils.getInt("displayNotchHeight", 0)
         val actualTopOffset = if (statusBarHeight == 0) SPUtils.getInt("statusBarHeight", 0) else statusBarHeight
-        // The cast requires the title bar to sit inside a RelativeLayout.
-        val pr = viewBinding.titleLayout.layoutParams as RelativeLayout.LayoutParams
+        // The cast requires the placeholder to sit inside a RelativeLayout.
+        val pr = viewBinding.placeholderView.layoutParams as RelativeLayout.LayoutParams
         // The height becomes 0 when neither value has been stored.
         pr.height = actualTopOffset
         // Reassigning the params makes the new height take effect.
-        viewBinding.titleLayout.layoutParams = pr
+        viewBinding.placeholderView.layoutParams = pr
     }
 }

@@ -59,7 +59,7 @@ class AddressBookTwoFragment : BaseFragment<FragmentAddressBookTwoBinding>(), Vi
     override fun addressBookData(list: List<AddressBookBean>?) {
         (hostContext as? AddressBookActivity)?.dismissLoading()
         // A null list is passed through as null.
-        adapter.W0(list as MutableList<AddressBookBean>?)
+        adapter.setList(list as MutableList<AddressBookBean>?)
     }
 
     override fun onItemSelected(
@@ -72,7 +72,7 @@ class AddressBookTwoFragment : BaseFragment<FragmentAddressBookTwoBinding>(), Vi
         // Remember the tapped view and position so a later search can clear this selection.
         if (isSelected) {
             viewBinding.selectColumn.visibility = View.VISIBLE
-            KeyboardUtils.hiddenInput(hostContext, viewBinding.searchInput)
+            KeyboardUtils.hiddenInput(hostContext, viewBinding.etSearch)
             selectedPosition = position
             selectedView = view
             Log.i(IDENTIFY, mutilSelectedList.toString())
@@ -127,8 +127,8 @@ class AddressBookTwoFragment : BaseFragment<FragmentAddressBookTwoBinding>(), Vi
         val view = layoutInflater.inflate(R.layout.item_footer_view, viewBinding.list, false)
         adapter.apply {
             addFooterView(view)
-            b1 { adapter, _, position ->
-                val bookBean = adapter.v0(position) as AddressBookBean
+            setOnItemClickListener { adapter, _, position ->
+                val bookBean = adapter.getItem(position) as AddressBookBean
                 val type = bookBean.type
                 // Only type "2" entries open a sub-level; other taps do nothing here. The id and
                 // name become the "id" and "title" that initData reads.
@@ -160,11 +160,11 @@ class AddressBookTwoFragment : BaseFragment<FragmentAddressBookTwoBinding>(), Vi
         // value. That string is then sent to getData unchanged.
         fragmentId = bundle?.getString("id").toString()
         title = bundle?.getString("title").toString()
-        viewBinding.backButton.setOnClickListener(this)
-        viewBinding.titleText.text = title
+        viewBinding.ivBack.setOnClickListener(this)
+        viewBinding.tvTitle.text = title
         viewBinding.submit.setOnClickListener(this)
-        viewBinding.closeButton.setOnClickListener(this)
-        viewBinding.searchButton.setOnClickListener(this)
+        viewBinding.ivClose.setOnClickListener(this)
+        viewBinding.ivSearch.setOnClickListener(this)
         adjustHeaderHeight()
     }
 
@@ -213,16 +213,16 @@ class AddressBookTwoFragment : BaseFragment<FragmentAddressBookTwoBinding>(), Vi
             // Switches the header into search mode. Focus and keyboard are posted so they run
             // after the input has become visible.
             R.id.iv_search -> {
-                viewBinding.titleText.visibility = View.GONE
-                viewBinding.searchInput.visibility = View.VISIBLE
-                viewBinding.searchButton.visibility = View.GONE
-                viewBinding.searchInput.post(Runnable {
-                    viewBinding?.searchInput?.setFocusable(true)
-                    viewBinding?.searchInput?.setFocusableInTouchMode(true)
-                    viewBinding?.searchInput?.requestFocus()
-                    KeyboardUtils.showInput(hostContext, viewBinding.searchInput)
+                viewBinding.tvTitle.visibility = View.GONE
+                viewBinding.etSearch.visibility = View.VISIBLE
+                viewBinding.ivSearch.visibility = View.GONE
+                viewBinding.etSearch.post(Runnable {
+                    viewBinding?.etSearch?.setFocusable(true)
+                    viewBinding?.etSearch?.setFocusableInTouchMode(true)
+                    viewBinding?.etSearch?.requestFocus()
+                    KeyboardUtils.showInput(hostContext, viewBinding.etSearch)
                 })
-                viewBinding.searchInput.addTextChangedListener(object : TextWatcher {
+                viewBinding.etSearch.addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
                     }
@@ -235,25 +235,25 @@ class AddressBookTwoFragment : BaseFragment<FragmentAddressBookTwoBinding>(), Vi
                             selectedBeans.clear()
                             viewBinding.selectColumn.visibility = View.GONE
                             selectedView?.isSelected = false
-                            adapter.q(selectedPosition)
+                            adapter.notifyItemChanged(selectedPosition)
                             adapter.notifyDataSetChanged()
                         }
                         if (TextUtils.isEmpty(searchText)) {
-                            viewBinding.titleText.visibility = View.VISIBLE
-                            viewBinding.searchInput.visibility = View.GONE
-                            viewBinding.searchButton.visibility = View.VISIBLE
-                            viewBinding.searchInput.isFocusable = false
-                            viewBinding.searchInput.isFocusableInTouchMode = false
-                            KeyboardUtils.hiddenInput(hostContext, viewBinding.searchInput)
+                            viewBinding.tvTitle.visibility = View.VISIBLE
+                            viewBinding.etSearch.visibility = View.GONE
+                            viewBinding.ivSearch.visibility = View.VISIBLE
+                            viewBinding.etSearch.isFocusable = false
+                            viewBinding.etSearch.isFocusableInTouchMode = false
+                            KeyboardUtils.hiddenInput(hostContext, viewBinding.etSearch)
                         } else {
-                            viewBinding.titleText.visibility = View.GONE
-                            viewBinding.searchInput.visibility = View.VISIBLE
-                            viewBinding.searchButton.visibility = View.GONE
-                            viewBinding.searchInput.post(Runnable {
-                                viewBinding?.searchInput?.setFocusable(true)
-                                viewBinding?.searchInput?.setFocusableInTouchMode(true)
-                                viewBinding?.searchInput?.requestFocus()
-                                KeyboardUtils.showInput(hostContext, viewBinding.searchInput)
+                            viewBinding.tvTitle.visibility = View.GONE
+                            viewBinding.etSearch.visibility = View.VISIBLE
+                            viewBinding.ivSearch.visibility = View.GONE
+                            viewBinding.etSearch.post(Runnable {
+                                viewBinding?.etSearch?.setFocusable(true)
+                                viewBinding?.etSearch?.setFocusableInTouchMode(true)
+                                viewBinding?.etSearch?.requestFocus()
+                                KeyboardUtils.showInput(hostContext, viewBinding.etSearch)
                             })
                         }
                     }
@@ -262,7 +262,7 @@ class AddressBookTwoFragment : BaseFragment<FragmentAddressBookTwoBinding>(), Vi
 
                     }
                 })
-                viewBinding.searchInput.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+                viewBinding.etSearch.setOnEditorActionListener(object : TextView.OnEditorActionListener {
                     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
                         // The search runs only on key-up with non-empty text. A null event returns
                         // false. Both key-down and key-up return true, so the action counts as
@@ -290,7 +290,7 @@ class AddressBookTwoFragment : BaseFragment<FragmentAddressBookTwoBinding>(), Vi
     /**
      * On failure, only the loading is dismissed; the list keeps its current content.
      */
-    override fun onFailure(data: ResponseData<JsonObject?>?) {
+    override fun onFailure(data: ResponseData<JsonObject>?) {
         (hostContext as? AddressBookActivity)?.dismissLoading()
     }
 

@@ -49,11 +49,11 @@ public class ContactsFragment extends BaseFragment<FragmentContactsBinding> impl
 
     @Override
     public void addressBookData(List<AddressBookBean> all) {
-        adapter.W0(all);
+        adapter.setList(all);
         // Reached after both the first load and a pull-to-refresh. onFailure repeats the same
         // check so that either outcome is handled.
-        if (binding.refreshLayout.u()) {
-            binding.refreshLayout.m();
+        if (binding.refreshLayout.isRefreshing()) {
+            binding.refreshLayout.finishRefresh();
         }
     }
 
@@ -65,18 +65,18 @@ public class ContactsFragment extends BaseFragment<FragmentContactsBinding> impl
         binding.search.setOnClickListener(this::onSearchClick);
         // initAdapter relies on recyclerView already being set by initView.
         initAdapter();
-        binding.refreshLayout.B(this::onRefresh);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
     private void initAdapter() {
         adapter = new ContactsAdpter();
         LinearLayoutManager manager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
-        recyclerView.h(new LinearLayoutDividerItemDecoration(mContext));
+        recyclerView.addItemDecoration(new LinearLayoutDividerItemDecoration(mContext));
         recyclerView.setAdapter(adapter);
         View view = getLayoutInflater().inflate(R.layout.item_footer_view, recyclerView, false);
-        adapter.S(view);
-        adapter.b1(this::onItemClick);
+        adapter.addFooterView(view);
+        adapter.setOnItemClickListener(this::onItemClick);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class ContactsFragment extends BaseFragment<FragmentContactsBinding> impl
     }
 
     private void onItemClick(BaseQuickAdapter a, View v, int p) {
-        AddressBookBean addressBean = (AddressBookBean) a.v0(p);
+        AddressBookBean addressBean = (AddressBookBean) a.getItem(p);
         // Type "1" marks a person, who is opened in PersonalInfoActivity. Any other type,
         // including null, is treated as a unit and opens the next level down.
         if ("1".equals(addressBean.getType())) {
@@ -115,18 +115,18 @@ public class ContactsFragment extends BaseFragment<FragmentContactsBinding> impl
             Fragment fragment = new ContactsHierarchyFragment();//创建一个Fragment
             fragment.setArguments(bundle);
             getParentFragmentManager()
-                    .m()
-                    .t(R.anim.slide_in, R.anim.slide_out, R.anim.left_in, R.anim.left_out)
-                    .g(null)
-                    .c(R.id.container, fragment, "CONTACTSHIERARCHYFRAGMENT")
-                    .i();
+                    .beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in, R.anim.slide_out, R.anim.left_in, R.anim.left_out)
+                    .addToBackStack(null)
+                    .add(R.id.container, fragment, "CONTACTSHIERARCHYFRAGMENT")
+                    .commit();
         }
     }
 
     @Override
     public void onFailure(@Nullable ResponseData<JsonObject> data) {
-        if (binding.refreshLayout.u()) {
-            binding.refreshLayout.m();
+        if (binding.refreshLayout.isRefreshing()) {
+            binding.refreshLayout.finishRefresh();
         }
     }
 }

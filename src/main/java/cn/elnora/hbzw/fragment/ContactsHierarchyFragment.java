@@ -65,11 +65,11 @@ public class ContactsHierarchyFragment
         adapter = new ContactsAdpter();
         LinearLayoutManager manager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
-        recyclerView.h(new LinearLayoutDividerItemDecoration(mContext));
+        recyclerView.addItemDecoration(new LinearLayoutDividerItemDecoration(mContext));
         recyclerView.setAdapter(adapter);
         View view = getLayoutInflater().inflate(R.layout.item_footer_view, recyclerView, false);
-        adapter.S(view);
-        adapter.b1(this::onItemClick);
+        adapter.addFooterView(view);
+        adapter.setOnItemClickListener(this::onItemClick);
     }
 
     /**
@@ -83,7 +83,7 @@ public class ContactsHierarchyFragment
         // title is already read here, because onAttach runs before the view is created.
         titleLayout.setTitle(title);
         binding.search.setOnClickListener(this::onSearchClick);
-        ViewUtils.setWaterMark(binding.waterMark);
+        ViewUtils.setWaterMark(binding.tvWaterMark);
     }
 
     /**
@@ -96,7 +96,7 @@ public class ContactsHierarchyFragment
 
     @Override
     public void addressBookData(List<AddressBookBean> all) {
-        adapter.W0(all);
+        adapter.setList(all);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ContactsHierarchyFragment
         // Only icons 0 and 2 are handled. Any other value is ignored.
         switch (icon) {
             case 0:
-                getParentFragmentManager().Y0();
+                getParentFragmentManager().popBackStack();
                 break;
             case 2:
                 showMorePopup(v);
@@ -131,7 +131,7 @@ public class ContactsHierarchyFragment
             }
         };
         View popupView = popupWindow.getContentView();
-        popupView.findViewById(R.id.collect).setOnClickListener(this::onCollectClick);
+        popupView.findViewById(R.id.collect_layout).setOnClickListener(this::onCollectClick);
         // Measuring with 0, which is UNSPECIFIED, gives the wrap_content popup its natural width
         // before it is shown.
         popupView.measure(0, 0);
@@ -177,7 +177,7 @@ public class ContactsHierarchyFragment
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int p) {
-        AddressBookBean addressBean = (AddressBookBean) adapter.v0(p);
+        AddressBookBean addressBean = (AddressBookBean) adapter.getItem(p);
         if ("1".equals(addressBean.getType())) {
             Intent intent = new Intent();
             intent.putExtra("AddressBookBean",addressBean);
@@ -193,11 +193,11 @@ public class ContactsHierarchyFragment
             Fragment fragment = new ContactsHierarchyFragment();//创建一个Fragment
             fragment.setArguments(bundle);
             getParentFragmentManager()
-                    .m()
-                    .t(R.anim.slide_in, R.anim.slide_out, R.anim.left_in, R.anim.left_out)
-                    .g(null)
-                    .c(R.id.container, fragment, "CONTACTSHIERARCHYFRAGMENT")
-                    .i();
+                    .beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in, R.anim.slide_out, R.anim.left_in, R.anim.left_out)
+                    .addToBackStack(null)
+                    .add(R.id.container, fragment, "CONTACTSHIERARCHYFRAGMENT")
+                    .commit();
         }
     }
 }

@@ -70,16 +70,16 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), AppTitleLayout.O
     private fun loadMessageList() {
         val userId = UserInfoHelper.getInstance().getUserId()
         val httpRequestClient = HttpRequestClient.getInstance()
-        val uns = httpRequestClient.getService().getMessageList(userId)
+        val uns = httpRequestClient.getService().getMassList(userId)
         httpRequestClient.subscribe(uns, "getMessageList", object : HttpRequestListener<JsonObject?> {
             override fun onSuccess(msg: String?, data: JsonObject?) {
-                binding.refreshLayout.also { if (it.u()) it.m() }
+                binding.refreshLayout.also { if (it.isRefreshing) it.finishRefresh() }
                 messageList = GsonUtils.jsonToList<MessageInfo?>(data?.getAsJsonArray("data"), MessageInfo::class.java)
                 applyUnreadCount()
             }
 
             override fun onFailure(responseData: ResponseData<JsonObject?>) {
-                binding.refreshLayout.also { if (it.u()) it.m() }
+                binding.refreshLayout.also { if (it.isRefreshing) it.finishRefresh() }
                 ToastUtils.show(responseData.data)
             }
         })
@@ -106,12 +106,12 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), AppTitleLayout.O
      * 列表初始化
      */
     private fun setupRecyclerView() {
-        binding.messageList.addItemDecoration(LinearLayoutDividerItemDecoration(mContext).hasFooterDivider(true)
+        binding.rvMessage.addItemDecoration(LinearLayoutDividerItemDecoration(mContext).hasFooterDivider(true)
                 .setLeftAndRightMargin(DimensionUtils.dp2px(16f), DimensionUtils.dp2px(16f)))
         messageAdapter = MessageAdapter(R.layout.item_message_layout)
-        binding.messageList.adapter = messageAdapter
-        messageAdapter.b1 { adapter, _, position ->
-            val msgInfo = adapter.v0(position) as MessageInfo
+        binding.rvMessage.adapter = messageAdapter
+        messageAdapter.setOnItemClickListener { adapter, _, position ->
+            val msgInfo = adapter.getItem(position) as MessageInfo
             msgInfo.id?.let { markMessageRead(it) }
             val associatedType = msgInfo.associatedType
             val intent = Intent()
@@ -149,8 +149,8 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), AppTitleLayout.O
             val mainActivity2 = mContext as MainActivity
             mainActivity2.selectTab(totalCount)
 
-            binding.appTitle.setTitle(title)
-            messageAdapter.W0(messageList)
+            binding.appTitleLayout.setTitle(title)
+            messageAdapter.setList(messageList.filterNotNull())
         }
     }
 
@@ -174,19 +174,19 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), AppTitleLayout.O
         }
         val contentView: View = moreFunctionPop.getContentView()
 
-        val llStartGroupChat = contentView.findViewById<View>(R.id.ll_start_group_chat)
+        val llStartGroupChat = contentView.findViewById<View>(R.id.ll_start_group_chat)!!
         llStartGroupChat.setOnClickListener(View.OnClickListener {
             moreFunctionPop.dismiss()
             ToastUtils.show(getResources().getString(R.string.please_wait))
         })
 
-        val llGotoScan = contentView.findViewById<View>(R.id.ll_goto_scan)
+        val llGotoScan = contentView.findViewById<View>(R.id.ll_goto_scan)!!
         llGotoScan.setOnClickListener(View.OnClickListener {
             moreFunctionPop.dismiss()
             startScanWithPermission()
         })
 
-        val llGotoRelax = contentView.findViewById<View>(R.id.ll_goto_relax)
+        val llGotoRelax = contentView.findViewById<View>(R.id.ll_goto_relax)!!
         llGotoRelax.setOnClickListener(View.OnClickListener {
             moreFunctionPop.dismiss()
             ToastUtils.show(getResources().getString(R.string.please_wait))
@@ -203,21 +203,21 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), AppTitleLayout.O
 
     private fun markMessageRead(consultationId: String) {
         val httpRequestClient = HttpRequestClient.getInstance()
-        val uns = httpRequestClient.getService().freshReadStatus(consultationId)
+        val uns = httpRequestClient.getService().markMessageRead(consultationId)
         httpRequestClient.subscribe(uns, "freshReadStatus", null)
     }
 
 
     override fun initView() {
-        binding.appTitle.setOnIconClickListener(this)
-        binding.searchLayout.setOnClickListener(this)
+        binding.appTitleLayout.setOnIconClickListener(this)
+        binding.llSearchLayout.setOnClickListener(this)
 
         setupRecyclerView()
 
-        binding.refreshLayout.B { loadMessageList() }
+        binding.refreshLayout.setOnRefreshListener { loadMessageList() }
 
         // 长按顶部标题 进入H5Demo页面
-        binding.appTitle.findViewById<TextView>(R.id.tv_title)
+        binding.appTitleLayout.findViewById<TextView>(R.id.tv_title)!!
             .setOnLongClickListener { view: View ->
                 startActivity(
                     Intent(
@@ -230,7 +230,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), AppTitleLayout.O
     }
 
     override fun afterViewCreated(view: View) {
-        ViewUtils.setWaterMark(binding.waterMark)
+        ViewUtils.setWaterMark(binding.tvWaterMark)
     }
 
     override fun isTranslucentStatusBar(): Boolean {
@@ -254,7 +254,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), AppTitleLayout.O
 
     override fun onDestroy() {
         super.onDestroy()
-        scanActivityResultLauncher.c()
+        scanActivityResultLauncher.unregister()
     }
 
     override fun onPause() {

@@ -31,7 +31,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(), View.OnClickListener {
                 if ("2" == userInfo.imgType && !TextUtils.isEmpty(userInfo.imgUrl)) {
                     Glide.with(mContext)
                             .load(userInfo.imgUrl)
-                            .apply(RequestOptions().T(R.drawable.default_avatar_icon).b())
+                            .apply(RequestOptions().placeholder(R.drawable.default_avatar_icon).centerCrop())
                             .into(it.userPic)
                 }
             }

@@ -47,7 +47,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>(), View.OnClickListener {
         loadBanners()
         loadMicroApps()
 
-        binding.refreshLayout.B { refreshLayout ->
+        binding.refreshLayout.setOnRefreshListener { refreshLayout ->
             onRefresh(refreshLayout)
         }
     }
@@ -72,7 +72,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>(), View.OnClickListener {
         //设置应用adapter
         microAppAdapter = MicroAppAdapter1(R.layout.item_micro_app_1)
         val gridLayoutManager = LinearLayoutManager(mContext)
-        gridLayoutManager.L2(1)
+        gridLayoutManager.orientation = LinearLayoutManager.VERTICAL
         binding.microAppList.adapter = microAppAdapter
         binding.microAppList.layoutManager = gridLayoutManager
     }
@@ -100,9 +100,9 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        // Reloads when l0() is null or empty, or the adapter is not yet set, so a list left empty
+        // Reloads when data is null or empty, or the adapter is not yet set, so a list left empty
         // after exhausted retries is requested again on return.
-        if (microAppAdapter?.l0().isNullOrEmpty()) { //加载应用列表
+        if (microAppAdapter?.data.isNullOrEmpty()) { //加载应用列表
             loadMicroApps()
         }
     }
@@ -114,7 +114,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>(), View.OnClickListener {
 
     private fun loadBanners() {
         HttpRequestClient.getInstance().subscribe(
-            HttpRequestClient.getInstance().service.getBannerInWorkPage(), "bannerInWorkPage",
+            HttpRequestClient.getInstance().service.getBanner(), "bannerInWorkPage",
             object : HttpRequestListener<JsonObject?> {
                 override fun onSuccess(url: String?, jsonObject: JsonObject?) {
                     val jsonArray = jsonObject?.getAsJsonArray("data")
@@ -131,7 +131,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>(), View.OnClickListener {
 
     private fun loadMicroApps() {
         HttpRequestClient.getInstance().subscribe(
-            HttpRequestClient.getInstance().service.getMicroApplicationInWorkPage(), "microApplicationInWorkPage",
+            HttpRequestClient.getInstance().service.getWorkTableServerList(), "microApplicationInWorkPage",
             object : HttpRequestListener<JsonObject?> {
                 override fun onSuccess(url: String?, jsonObject: JsonObject?) {
                     val jsonArray = jsonObject?.getAsJsonArray("data")
@@ -165,8 +165,8 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>(), View.OnClickListener {
     }
 
     private fun showBanners(list: List<BannerInfo?>?) {
-        if (binding.refreshLayout.u()) {
-            binding.refreshLayout.m()
+        if (binding.refreshLayout.isRefreshing) {
+            binding.refreshLayout.finishRefresh()
         }
         // A null or empty list hides nothing. It only shows the default image, and any adapter
         // already bound stays on the banner view.
@@ -192,8 +192,8 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>(), View.OnClickListener {
                                 Glide.with(mContext).load(data.iconUrl)
                                     .apply(
                                         RequestOptions()
-                                            .T(R.drawable.icon_work_banner_1)
-                                            .b()
+                                            .placeholder(R.drawable.icon_work_banner_1)
+                                            .centerCrop()
                                     )
                                     .into(imageView)
                             }
@@ -206,10 +206,10 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>(), View.OnClickListener {
         }
     }
 
-    private fun showMicroApps(microAppList: List<MicroAppBean?>?) {
-        if (binding.refreshLayout.u()) {
-            binding.refreshLayout.m()
+    private fun showMicroApps(microAppList: List<MicroAppBean>?) {
+        if (binding.refreshLayout.isRefreshing) {
+            binding.refreshLayout.finishRefresh()
         }
-        microAppAdapter?.W0(microAppList)
+        microAppAdapter?.setList(microAppList)
     }
 }

@@ -90,7 +90,7 @@ public class CustomGsonConverterFactory extends Converter.Factory {
         }
 
         @Override
-        public T convert(@NonNull ResponseBody value) throws MalformedJsonException, MalformedURLException, UnknownHostException {
+        public T convert(@NonNull ResponseBody value) throws IOException {
 
             // The body can be read only once, so everything below works on this string.
             String json = value.string();

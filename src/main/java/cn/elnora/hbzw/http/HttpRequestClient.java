@@ -78,6 +78,7 @@ public class HttpRequestClient {
                 .writeTimeout(20 * 1000, TimeUnit.MILLISECONDS)
                 .retryOnConnectionFailure(true);
 
+        builder.addInterceptor(new HostManager());// debugIp set: every request goes to that address
         builder.addInterceptor(new HeaderInterceptor());
         builder.addInterceptor(new EncodeParamsInterceptor());//支持自定义请求参数加密RSA
         builder.addInterceptor(loggingInterceptor);
@@ -89,7 +90,7 @@ public class HttpRequestClient {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
                     .baseUrl("http://accounts.example:8050")
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(CustomGsonConverterFactory.createDefault())
                     .client(createHttpClient())
                     .build();
@@ -106,9 +107,9 @@ public class HttpRequestClient {
 
     public <T> Disposable subscribe(Observable<T> observable, final String tag, final HttpRequestListener<T> listener) {
         final Disposable[] disposables = new Disposable[1];
-        observable.s(Schedulers.a())
-                .j(AndroidSchedulers.mainThread())
-                .b(new Observer<T>() {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<T>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         disposables[0] = disposable;

@@ -369,7 +369,7 @@ public class ViewShow implements XCustomDialog.OnButtonClickListener, DialogInte
             type = Type.HOURS_MINS;
         }
 
-        new TimePickerDialog.Builder(mActivity).b(new OnDateSetListener() {
+        new TimePickerDialog.Builder(mActivity).setCallBack(new OnDateSetListener() {
             @Override
             public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
                 try {
@@ -386,10 +386,10 @@ public class ViewShow implements XCustomDialog.OnButtonClickListener, DialogInte
                     e.printStackTrace();
                 }
             }
-        }).d(false).f(lowDate).e(highDate).c(System.currentTimeMillis()).i(type).h(title)
-                .g(mActivity.getResources().getColor(R.color.time_picker_theme_color))
-                .j(mActivity.getResources().getColor(R.color.time_picker_default_text_color))
-                .k(mActivity.getResources().getColor(R.color.time_picker_select_text_color)).l(12).a().show();
+        }).setCyclic(false).setMinMillseconds(lowDate).setMaxMillseconds(highDate).setCurrentMillseconds(System.currentTimeMillis()).setType(type).setTitleStringId(title)
+                .setThemeColor(mActivity.getResources().getColor(R.color.time_picker_theme_color))
+                .setWheelItemTextNormalColor(mActivity.getResources().getColor(R.color.time_picker_default_text_color))
+                .setWheelItemTextSelectorColor(mActivity.getResources().getColor(R.color.time_picker_select_text_color)).setWheelItemTextSize(12).build().show();
     }
 
     @JavascriptInterface
@@ -1088,7 +1088,7 @@ public class ViewShow implements XCustomDialog.OnButtonClickListener, DialogInte
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         HttpRequestClient requestClient = HttpRequestClient.getInstance();
-        requestClient.subscribe(requestClient.getService().ocrBusinessLicense(body), "ocrBusinessLicense",
+        requestClient.subscribe(requestClient.getService().recognizeBusinessLicense(body), "ocrBusinessLicense",
                 new HttpRequestListener<JsonObject>() {
                     @Override
                     public void onFailure(ResponseData<JsonObject> responseData) {

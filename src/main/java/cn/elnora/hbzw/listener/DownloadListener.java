@@ -3,12 +3,12 @@ package cn.elnora.hbzw.listener;
 import com.lzy.okgo.model.Progress;
 
 /**
- * Callbacks for one download; success reports the saved path and the source url.
+ * Callbacks for one download; success reports the source url and the saved path.
  */
 public interface DownloadListener {
     void onDownloadStart();
 
-    void onDownloadSuccess(String path, String url);
+    void onDownloadSuccess(String url, String path);
 
     void onDownloadFailed();
 

@@ -35,7 +35,7 @@ public class OnMediaControlCallback implements OnMediaControlListener {
     }
 
     @Override
-    public void onUpload(String path, String type) {
+    public void onUpload(String type, String path) {
 
     }
 

@@ -16,7 +16,7 @@ public interface OnMediaControlListener {
 
     void onSelectFile(String filePath);
 
-    void onUpload(String path, String type);
+    void onUpload(String type, String path);
 
     void onCancel();
 }

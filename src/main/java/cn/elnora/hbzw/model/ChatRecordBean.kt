@@ -63,7 +63,7 @@ data class ChatRecordBean(
      * The adapter chooses the row layout by side (left or right), so this returns type, not
      * msgType.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return type
     }
 }

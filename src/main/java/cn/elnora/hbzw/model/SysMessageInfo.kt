@@ -43,7 +43,7 @@ data class SysMessageInfo(var type: Int) : MultiItemEntity {
      * The adapter picks the row layout from this, so type should be one of the TYPE_LAYOUT
      * constants.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return type
     }
 

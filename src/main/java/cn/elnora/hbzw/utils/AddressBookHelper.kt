@@ -9,7 +9,7 @@ import com.google.gson.JsonObject
 class AddressBookHelper {
 
     interface AddressBookInterface {
-        fun addressBookData(data: MutableList<AddressBookBean?>?)
+        fun addressBookData(data: List<AddressBookBean>?)
 
         fun onFailure(data: ResponseData<JsonObject>?)
     }
@@ -39,7 +39,7 @@ class AddressBookHelper {
      */
     fun getData(orgName: String?, addressBookInterface: AddressBookInterface) {
         HttpRequestClient.getInstance().subscribe(
-            HttpRequestClient.getInstance().userService.getAddressBookData(orgName),
+            HttpRequestClient.getInstance().service.queryUserTxl(orgName),
             "",
             object : HttpRequestListener<JsonObject> {
                 override fun onFailure(data: ResponseData<JsonObject>?) {
@@ -76,7 +76,7 @@ class AddressBookHelper {
 
     fun getOrgIdData(orgName: String?, addressBookInterface: AddressBookInterface) {
         HttpRequestClient.getInstance().subscribe(
-            HttpRequestClient.getInstance().userService.getOrgIdData(orgName),
+            HttpRequestClient.getInstance().service.getUserListByOrgId(orgName),
             "",
             object : HttpRequestListener<JsonObject> {
                 override fun onFailure(data: ResponseData<JsonObject>?) {
@@ -106,7 +106,7 @@ class AddressBookHelper {
      */
     fun searchTxlUser(name: String?, addressBookInterface: AddressBookInterface) {
         HttpRequestClient.getInstance().subscribe(
-            HttpRequestClient.getInstance().userService.searchTxlUser(name),
+            HttpRequestClient.getInstance().service.searchTxlUser(name),
             "",
             object : HttpRequestListener<JsonObject> {
                 override fun onFailure(data: ResponseData<JsonObject>?) {

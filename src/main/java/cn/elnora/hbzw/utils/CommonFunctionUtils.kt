@@ -30,7 +30,7 @@ object CommonFunctionUtils {
             json.toString()
         )
         HttpRequestClient.getInstance().subscribe(
-            HttpRequestClient.getInstance().userService.ifOpenBiometric(body),
+            HttpRequestClient.getInstance().service.checkBind(body),
             "ifOpenBiometric",
             object : HttpRequestListener<JsonObject> {
                 // Failure is reported through onRequestSuccess with "2", so callers tell the cases
@@ -61,7 +61,7 @@ object CommonFunctionUtils {
         )
         // No listener is passed, so the response and any failure are not handled here.
         HttpRequestClient.getInstance().subscribe(
-            HttpRequestClient.getInstance().userService.appMsgCollect(body),
+            HttpRequestClient.getInstance().service.collectStatisticsEvent(body),
             "",
             null
         )

@@ -85,7 +85,7 @@ public class FaceAuthUtil {
         createLoadingDialog(activity);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), faceParams);
         HttpRequestClient client = HttpRequestClient.getInstance();
-        client.subscribe(client.getService().aliPayInitialize(requestBody), "aliPayInitialize", new HttpRequestListener<JsonObject>() {
+        client.subscribe(client.getService().initAliPayFaceVerify(requestBody), "aliPayInitialize", new HttpRequestListener<JsonObject>() {
             @Override
             public void onSuccess(String url, JsonObject response) {
                 dismissLoadingDialog(activity);
@@ -136,7 +136,7 @@ public class FaceAuthUtil {
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         HttpRequestClient client = HttpRequestClient.getInstance();
-        client.subscribe(client.getService().saveFaceRequest(requestBody), "", null);
+        client.subscribe(client.getService().saveFaceResult(requestBody), "", null);
     }
 
     private void showLoadingDialog(Activity activity) {
@@ -208,7 +208,7 @@ public class FaceAuthUtil {
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), certifyJson.toString());
         HttpRequestClient client = HttpRequestClient.getInstance();
-        client.subscribe(client.getService().aliPayCertifyQuery(requestBody), "aliPayCertifyQuery", new HttpRequestListener<JsonObject>() {
+        client.subscribe(client.getService().queryAliPayFaceVerify(requestBody), "aliPayCertifyQuery", new HttpRequestListener<JsonObject>() {
             @Override
             public void onSuccess(String url, JsonObject response) {
                 dismissLoadingDialog(activity);

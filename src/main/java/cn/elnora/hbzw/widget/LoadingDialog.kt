@@ -34,7 +34,7 @@ class LoadingDialog(context: Context) : Dialog(context, R.style.loading_dialog) 
             false
         }
         setOnDismissListener {
-            viewBinding.loadingIcon.clearAnimation()
+            viewBinding.ivLoading.clearAnimation()
         }
         window?.setBackgroundDrawableResource(R.color.transparent)
     }
@@ -43,7 +43,7 @@ class LoadingDialog(context: Context) : Dialog(context, R.style.loading_dialog) 
         super.show()
         val loadingAnim = AnimationUtils.loadAnimation(context, R.anim.loading_anim)
         loadingAnim.interpolator = LinearInterpolator()
-        viewBinding.loadingIcon.startAnimation(loadingAnim)
+        viewBinding.ivLoading.startAnimation(loadingAnim)
     }
 
 }

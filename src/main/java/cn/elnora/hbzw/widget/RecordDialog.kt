@@ -137,12 +137,12 @@ class RecordDialog(context: Context) : Dialog(context, R.style.ActionSheetDialog
 			dialogWindow.attributes = lp
 		}
 
-		ivIcon = findViewById(R.id.iv_icon)
+		ivIcon = findViewById<ImageView>(R.id.iv_icon)!!
 		ivIcon.setOnClickListener(this)
-		ivCancel = findViewById(R.id.iv_cancel)
+		ivCancel = findViewById<ImageView>(R.id.iv_cancel)!!
 		ivCancel.setOnClickListener(this)
-		tvDesc = findViewById(R.id.tv_desc)
-		tvTimer = findViewById(R.id.tv_timer)
+		tvDesc = findViewById<TextView>(R.id.tv_desc)!!
+		tvTimer = findViewById<TextView>(R.id.tv_timer)!!
 
 		init()
 

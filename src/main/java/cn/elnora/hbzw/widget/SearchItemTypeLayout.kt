@@ -31,7 +31,7 @@ class SearchItemTypeLayout : RelativeLayout {
         attrs,
         defStyleAttr
     ) {
-        // initView must run first, because initAdapter reaches binding.list and would fail on an
+        // initView must run first, because initAdapter reaches binding.rvList and would fail on an
         // uninitialised binding.
         initView()
         initAdapter()
@@ -41,14 +41,14 @@ class SearchItemTypeLayout : RelativeLayout {
     private lateinit var binding: SearchItemTypeLayoutBinding
     private fun initAdapter() {
         searchResultAdapter = SearchResultAdapter(R.layout.item_search_result)
-        binding.list.addItemDecoration(
+        binding.rvList.addItemDecoration(
             LinearLayoutDividerItemDecoration(context).hasFooterDivider(true)
                 .setLeftAndRightMargin(DimensionUtils.dp2px(16f), DimensionUtils.dp2px(16f))
         )
-        binding.list.setAdapter(searchResultAdapter)
+        binding.rvList.setAdapter(searchResultAdapter)
         searchResultAdapter.setOnItemClickListener { adapter, view, position ->
             //adapter中的数据类型是SearchResultBean.value
-            val searchItemBean = adapter.v0(position) as SearchItemBean
+            val searchItemBean = adapter.getItem(position) as SearchItemBean
             // type is the section type set in setData, so every row in this layout takes the same
             // branch.
             when (type) {
@@ -128,15 +128,15 @@ class SearchItemTypeLayout : RelativeLayout {
         // Row clicks read this field, and it must be set before any rows are shown.
         type = data.type
         //设置标题
-        binding.sectionText.text = data.name
+        binding.tvSection.text = data.name
         //设置数据列表
         searchResultAdapter.setType(type)
         // At most three rows are shown here. For example, five results show the first three plus
         // the "more" entry, which reopens the full search by type and keyword.
         if (data.value.size > 3) {
             data.value = data.value.subList(0, 3)
-            binding.listMoreLayout.visibility = View.VISIBLE
-            binding.listMoreLayout.setOnClickListener {
+            binding.rlListMore.visibility = View.VISIBLE
+            binding.rlListMore.setOnClickListener {
                 val intent = Intent(it.context, SearchMoreActivity::class.java)
                 intent.putExtra("searchType", data.type)
                 intent.putExtra("searchContent", searchContent)
@@ -145,8 +145,8 @@ class SearchItemTypeLayout : RelativeLayout {
         } else {
             // This is hidden again for three or fewer results, because the layout may be reused
             // with earlier data.
-            binding.listMoreLayout.visibility = View.GONE
+            binding.rlListMore.visibility = View.GONE
         }
-        searchResultAdapter.W0(data.value)
+        searchResultAdapter.setList(data.value)
     }
 }

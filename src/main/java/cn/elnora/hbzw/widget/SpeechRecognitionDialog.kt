@@ -157,7 +157,7 @@ class SpeechRecognitionDialog(context: Context) : Dialog(context, R.style.Action
      */
     private fun getAccessToken() {
         val request = HttpRequestClient.getInstance()
-        val observable = request.service.accessToken
+        val observable = request.service.voiceToken
         request.subscribe(observable, "accessToken", object : HttpRequestListener<JsonObject> {
             override fun onFailure(responseData: ResponseData<JsonObject>) {
                 ToastUtils.show(responseData.data)
@@ -337,10 +337,10 @@ class SpeechRecognitionDialog(context: Context) : Dialog(context, R.style.Action
         }
 
         //初始化
-        ivIcon = findViewById(R.id.iv_icon)
+        ivIcon = findViewById<ImageView>(R.id.iv_icon)!!
         ivIcon.setOnClickListener(this)
-        tvDesc = findViewById(R.id.tv_desc)
-        voiceView = findViewById(R.id.voiceView)
+        tvDesc = findViewById<TextView>(R.id.tv_desc)!!
+        voiceView = findViewById<VoiceLineView>(R.id.voiceView)!!
     }
 
     override fun onNuiEventCallback(

@@ -96,14 +96,14 @@ public class XChooseDialog implements View.OnClickListener {
         }
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.L2(1);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         mRvChooseList.setLayoutManager(linearLayoutManager);
         final BaseQuickAdapter adapter = new ChooseDialogAdapter(R.layout.item_choose_dialog,sheetItemList);
         mRvChooseList.setAdapter(adapter);
         // The dialog is dismissed only when a listener is set. Without one, tapping an item leaves
         // the dialog open.
-        adapter.b1((quickAdapter, ignoredView, position) -> {
-            SheetItem item = (SheetItem) quickAdapter.v0(position);
+        adapter.setOnItemClickListener((quickAdapter, ignoredView, position) -> {
+            SheetItem item = (SheetItem) quickAdapter.getItem(position);
             if (onItemClickListener != null) {
                 onItemClickListener.onClickItem(item,position);
                 dialog.dismiss();

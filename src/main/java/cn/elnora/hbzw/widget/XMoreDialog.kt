@@ -19,7 +19,7 @@ class XMoreDialog(context: Context) : Dialog(context, R.style.ActionSheetDialogS
         fun onItemClick(type: Int)
     }
 
-    private var mOnDismissListener: OnDismissListener? = null
+    private var mOnDismissListener: DialogInterface.OnDismissListener? = null
     private var onItemClick: OnItemClickListener? = null
 
     init {
@@ -56,7 +56,7 @@ class XMoreDialog(context: Context) : Dialog(context, R.style.ActionSheetDialogS
         }
     }
 
-    fun setMyOnDismissListener(listener: OnDismissListener): XMoreDialog {
+    fun setMyOnDismissListener(listener: DialogInterface.OnDismissListener): XMoreDialog {
         mOnDismissListener = listener
         return this
     }

@@ -15,7 +15,8 @@ public class ReflectLayoutManager {
 
     /**
      * Swaps the ViewPager2's layout manager for a ScrollDurationManger and writes the new manager
-     * into field "g" and into the mLayoutManager of the objects held in "o" and "l". Only the two
+     * into ViewPager2's mLayoutManager and into the mLayoutManager of its mPageTransformerAdapter
+     * and mScrollEventAdapter. Only the two
      * reflection exceptions are caught, and a missing field leaves the earlier steps applied.
      */
     public static void applyScrollDuration(ViewPager2 viewPager2, int scrollDuration) {
@@ -33,15 +34,15 @@ public class ReflectLayoutManager {
             ScrollDurationManger scrollDurationManger = new ScrollDurationManger(viewPager2, scrollDuration, linearLayoutManager);
             recyclerView.setLayoutManager(scrollDurationManger);
             // reflect recyclerview
-            Field layoutFiled = RecyclerView.LayoutManager.class.getDeclaredField("b");
+            Field layoutFiled = RecyclerView.LayoutManager.class.getDeclaredField("mRecyclerView");
             layoutFiled.setAccessible(true);
             layoutFiled.set(linearLayoutManager, recyclerView);
-            // 反射 viewPager2 的 g
-            Field mLayoutManagerField = ViewPager2.class.getDeclaredField("g");
+            // 反射 viewPager2 的 mLayoutManager
+            Field mLayoutManagerField = ViewPager2.class.getDeclaredField("mLayoutManager");
             mLayoutManagerField.setAccessible(true);
             mLayoutManagerField.set(viewPager2, scrollDurationManger);
-            // 反射 viewPager2 的 o
-            Field accessibilityProviderField = ViewPager2.class.getDeclaredField("o");
+            // 反射 viewPager2 的 mPageTransformerAdapter
+            Field accessibilityProviderField = ViewPager2.class.getDeclaredField("mPageTransformerAdapter");
             accessibilityProviderField.setAccessible(true);
             Object accessibilityProviderObj = accessibilityProviderField.get(viewPager2);
             if (accessibilityProviderObj != null) {
@@ -49,8 +50,8 @@ public class ReflectLayoutManager {
                 mLayoutManagerFiledR.setAccessible(true);
                 mLayoutManagerFiledR.set(accessibilityProviderObj, scrollDurationManger);
             }
-            // 反射 viewPager2 的 l
-            Field mScrollEventAdapterFiled = ViewPager2.class.getDeclaredField("l");
+            // 反射 viewPager2 的 mScrollEventAdapter
+            Field mScrollEventAdapterFiled = ViewPager2.class.getDeclaredField("mScrollEventAdapter");
             mScrollEventAdapterFiled.setAccessible(true);
             Object mScrollEventAdapterFiledObj = mScrollEventAdapterFiled.get(viewPager2);
             if (mScrollEventAdapterFiledObj != null) {

@@ -23,7 +23,7 @@ import cn.elnora.hbzw.utils.ViewUtils
 import cn.elnora.hbzw.widget.XTextInputLayout
 import com.google.gson.JsonObject
 import com.hjq.toast.ToastUtils
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.json.JSONObject
 
@@ -39,7 +39,7 @@ class ChangePasswordActivity : BaseActivity<ActivityChangePasswordBinding>(), Vi
   private val gray499 = Color.parseColor("#FF999999")
   private val appMainRed = Color.parseColor("#FFFF0000")
 
-  companion object
+  companion object {}
 
   override fun onCreate(savedInstanceState: Bundle?) {
     // Marks the window secure so screenshots and the recents preview can't capture the passwords
@@ -52,8 +52,8 @@ class ChangePasswordActivity : BaseActivity<ActivityChangePasswordBinding>(), Vi
   override fun onResume() {
     super.onResume()
     //输入框自动获取焦点
-    viewBinding?.phoneLayout?.post {
-      viewBinding?.phoneLayout?.requestFocus()
+    viewBinding?.xetPhone?.post {
+      viewBinding?.xetPhone?.requestFocus()
     }
   }
 
@@ -71,13 +71,13 @@ class ChangePasswordActivity : BaseActivity<ActivityChangePasswordBinding>(), Vi
       setOnGetCodeClickListener(this@ChangePasswordActivity)
     }
     //判断用户是否绑定手机号
-    val mobilePhone = UserInfoHelper.instance.getUserInfo().mobilePhone
+    val mobilePhone = UserInfoHelper.getInstance().getUserInfo().mobilePhone
     // With no bound number the user must type one, and the get-code button stays off until it is a
     // valid phone number and no countdown is running.
     if (mobilePhone.isNullOrEmpty()) {
       viewBinding?.xetSmsCode?.btnGetCode?.isEnabled = false;//不能使用获取验证码接口
       //1.输入手机号
-      viewBinding?.phoneLayout?.setOnTextChangedListener { text: Editable? ->
+      viewBinding?.xetPhone?.setOnTextChangedListener { text: Editable? ->
         phone = if (text.isNullOrEmpty()) "" else text.toString()
         //判断输入框，启用获取验证码按钮
         viewBinding?.xetSmsCode?.btnGetCode?.isEnabled = CommonUtils.isPhone(phone, false) && (timeCount?.timerIsFinish() ?: true);
@@ -89,13 +89,13 @@ class ChangePasswordActivity : BaseActivity<ActivityChangePasswordBinding>(), Vi
       phone = mobilePhone!!;
       // The field shows mobilePhones when present, but phone, which is sent as userAccount, is
       // always mobilePhone.
-      val mobilePhones = UserInfoHelper.instance.getUserInfo().mobilePhones
+      val mobilePhones = UserInfoHelper.getInstance().getUserInfo().mobilePhones
       if (mobilePhones.isNullOrEmpty()) {
-        viewBinding?.phoneLayout?.content = phone
+        viewBinding?.xetPhone?.content = phone
       } else {
-        viewBinding?.phoneLayout?.content = mobilePhones
+        viewBinding?.xetPhone?.content = mobilePhones
       }
-      viewBinding?.phoneLayout?.run {
+      viewBinding?.xetPhone?.run {
         // Makes the number read-only: no keyboard, no focus, and the clear button is hidden and
         // can't be clicked.
         editText.inputType = InputType.TYPE_NULL
@@ -115,13 +115,13 @@ class ChangePasswordActivity : BaseActivity<ActivityChangePasswordBinding>(), Vi
       updateSubmitButton()
     }
     //3.输入原密码
-    viewBinding?.oldPasswordLayout?.setOnTextChangedListener { text: Editable? ->
+    viewBinding?.xetOldPassword?.setOnTextChangedListener { text: Editable? ->
       password = if (text.isNullOrEmpty()) "" else text.toString()
       //判断输入框，启用提交修改密码
       updateSubmitButton()
     }
     //4.输入新密码
-    viewBinding?.newPasswordLayout?.setOnTextChangedListener { text: Editable? ->
+    viewBinding?.xetNewPassword?.setOnTextChangedListener { text: Editable? ->
       newPassword = if (text.isNullOrEmpty()) "" else text.toString()
       //判断输入框，启用提交修改密码
       updateSubmitButton()
@@ -134,15 +134,15 @@ class ChangePasswordActivity : BaseActivity<ActivityChangePasswordBinding>(), Vi
           //密码规则验证
           val result4 = CommonFunctionUtils.verifyPassword(newPassword)
           if (!result4) {
-            viewBinding?.newPasswordLayout?.setFloatingText(resources.getString(R.string.password_error_tips), appMainRed)
+            viewBinding?.xetNewPassword?.setFloatingText(resources.getString(R.string.password_error_tips), appMainRed)
           } else {
-            viewBinding?.newPasswordLayout?.setFloatingText("新密码", gray499)
+            viewBinding?.xetNewPassword?.setFloatingText("新密码", gray499)
           }
         } else {
-          viewBinding?.newPasswordLayout?.setFloatingText(resources.getString(R.string.password_error_tips), appMainRed)
+          viewBinding?.xetNewPassword?.setFloatingText(resources.getString(R.string.password_error_tips), appMainRed)
         }
       } else {
-        viewBinding?.newPasswordLayout?.setFloatingText("新密码", gray499)
+        viewBinding?.xetNewPassword?.setFloatingText("新密码", gray499)
       }
     }
     //验证码倒计时
@@ -189,9 +189,9 @@ class ChangePasswordActivity : BaseActivity<ActivityChangePasswordBinding>(), Vi
       notchHeight = SPUtils.getInt("statusBarHeight", 0)
     }
     // Throws if the binding is null.
-    val titleBarLayout = viewBinding?.titleLayout!!
+    val titleBarLayout = viewBinding?.layoutIncludeTitle!!
     titleBarLayout.placeholderView.layoutParams.height = notchHeight
-    titleBarLayout.titleText.text = ""
+    titleBarLayout.tvTitle.text = ""
     titleBarLayout.ivBack.setOnClickListener(this)
   }
 
@@ -212,11 +212,11 @@ class ChangePasswordActivity : BaseActivity<ActivityChangePasswordBinding>(), Vi
     }
     //构建请求体
     val jsonString = json.toString()
-    val mediaType = MediaType.parse("application/json; charset=utf-8")
+    val mediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
     val body = RequestBody.create(mediaType, jsonString)
     //执行请求
-    val httpRequestClient = HttpRequestClient.instance
-    val observable = httpRequestClient.getService().changePassword(body)
+    val httpRequestClient = HttpRequestClient.getInstance()
+    val observable = httpRequestClient.getService().updatePassword(body)
     httpRequestClient.subscribe(observable, "changePassword", object : HttpRequestListener<JsonObject?> {
       override fun onSuccess(code: String?, data: JsonObject?) {
         hideLoading()
@@ -249,9 +249,9 @@ class ChangePasswordActivity : BaseActivity<ActivityChangePasswordBinding>(), Vi
    */
   private fun sendSmsCode() {
     showLoading();
-    val httpRequestClient = HttpRequestClient.instance
+    val httpRequestClient = HttpRequestClient.getInstance()
     // The request carries no phone number.
-    val observable = httpRequestClient.getService().sendSmsForChangePass()
+    val observable = httpRequestClient.getService().updatePasswordSms()
     httpRequestClient.subscribe(observable, "sendSMSForChangePass", object : HttpRequestListener<JsonObject?> {
       override fun onSuccess(code: String?, data: JsonObject?) {
         hideLoading()

@@ -14,7 +14,7 @@ import cn.elnora.hbzw.utils.CommonUtils
 import cn.elnora.hbzw.utils.SPUtils
 import com.google.gson.JsonObject
 import com.hjq.toast.ToastUtils
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.json.JSONObject
 
@@ -42,13 +42,13 @@ class FindPassword1Activity : BaseActivity<ActivityFindPassword1Binding>(), View
       setOnClickListener(this@FindPassword1Activity)
     }
     //1.输入姓名
-    viewBinding?.nameLayout?.setOnTextChangedListener { text: Editable? ->
+    viewBinding?.xetName?.setOnTextChangedListener { text: Editable? ->
       username = if (text.isNullOrEmpty()) "" else text.toString()
       //判断输入框，启用提交
       updateNextButton()
     }
     //2.输入身份证号码
-    viewBinding?.idCardLayout?.setOnTextChangedListener { text: Editable? ->
+    viewBinding?.xetIdCard?.setOnTextChangedListener { text: Editable? ->
       userCard = if (text.isNullOrEmpty()) "" else text.toString()
       //判断输入框，启用提交
       updateNextButton()
@@ -76,8 +76,8 @@ class FindPassword1Activity : BaseActivity<ActivityFindPassword1Binding>(), View
   override fun onResume() {
     super.onResume()
     //输入框自动获取焦点
-    viewBinding?.nameLayout?.post {
-      viewBinding?.nameLayout?.requestFocus()
+    viewBinding?.xetName?.post {
+      viewBinding?.xetName?.requestFocus()
     }
   }
 
@@ -92,9 +92,9 @@ class FindPassword1Activity : BaseActivity<ActivityFindPassword1Binding>(), View
       //状态栏高度
       notchHeight = SPUtils.getInt("statusBarHeight", 0)
     }
-    val titleBarLayout = viewBinding?.titleLayout!!
+    val titleBarLayout = viewBinding?.layoutIncludeTitle!!
     titleBarLayout.placeholderView.layoutParams.height = notchHeight
-    titleBarLayout.titleText.text = ""
+    titleBarLayout.tvTitle.text = ""
     titleBarLayout.ivBack.setOnClickListener(this)
   }
 
@@ -121,11 +121,11 @@ class FindPassword1Activity : BaseActivity<ActivityFindPassword1Binding>(), View
     }
     //构建请求体
     val jsonString = json.toString()
-    val mediaType = MediaType.parse("application/json; charset=utf-8")
+    val mediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
     val body = RequestBody.create(mediaType, jsonString)
     //执行请求
-    val httpRequestClient = HttpRequestClient.instance
-    val observable = httpRequestClient.getService().verifyNameAndId(body)
+    val httpRequestClient = HttpRequestClient.getInstance()
+    val observable = httpRequestClient.getService().validateResetStepOne(body)
     httpRequestClient.subscribe(observable, "verifyNameAndId", object : HttpRequestListener<JsonObject?> {
       override fun onSuccess(code: String?, data: JsonObject?) {
         hideLoading()

@@ -22,7 +22,7 @@ import cn.elnora.hbzw.utils.ViewUtils
 import cn.elnora.hbzw.widget.XTextInputLayout
 import com.google.gson.JsonObject
 import com.hjq.toast.ToastUtils
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.json.JSONObject
 
@@ -49,13 +49,13 @@ class FindPassword2Activity : BaseActivity<ActivityFindPassword2Binding>(), View
         super.onResume()
         // Posting defers the focus request until the view is attached and laid out, so it also
         // applies after returning from another screen.
-        viewBinding.phoneLayout.post{
+        viewBinding.xetPhone.post{
             focusVerifyCode()
         }
     }
 
     private fun focusVerifyCode() {
-        viewBinding.phoneLayout.requestFocus()
+        viewBinding.xetPhone.requestFocus()
     }
 
     override fun readIntentExtras() {
@@ -74,7 +74,7 @@ class FindPassword2Activity : BaseActivity<ActivityFindPassword2Binding>(), View
         val viewBinding = viewBinding
         viewBinding.btnSubmit.setOnClickListener(this)
         viewBinding.xetSmsCode.setOnGetCodeClickListener(this)
-        viewBinding.phoneLayout.setOnTextChangedListener {
+        viewBinding.xetPhone.setOnTextChangedListener {
             this.phone = if (it.isNullOrEmpty()) {
                 ""
             } else {
@@ -98,7 +98,7 @@ class FindPassword2Activity : BaseActivity<ActivityFindPassword2Binding>(), View
         // Starts disabled until a valid phone number has been typed.
         viewBinding.xetSmsCode.btnGetCode.isEnabled = false
 
-        viewBinding.passwordLayout.setOnTextChangedListener {
+        viewBinding.xetPassword.setOnTextChangedListener {
             this.password = if (it.isNullOrEmpty()) {
                 ""
             } else {
@@ -112,16 +112,16 @@ class FindPassword2Activity : BaseActivity<ActivityFindPassword2Binding>(), View
                         this.password
                     )
                 ) {
-                    viewBinding.passwordLayout.setFloatingText(
+                    viewBinding.xetPassword.setFloatingText(
                         resources.getString(R.string.password_error_tips), errorColor
                     )
                 } else {
-                    viewBinding.passwordLayout.setFloatingText(
+                    viewBinding.xetPassword.setFloatingText(
                         "新密码", grayColor
                     )
                 }
             } else {
-                viewBinding.passwordLayout.setFloatingText(
+                viewBinding.xetPassword.setFloatingText(
                     "新密码", grayColor
                 )
             }
@@ -141,7 +141,7 @@ class FindPassword2Activity : BaseActivity<ActivityFindPassword2Binding>(), View
     }
 
     private fun initTitleBar() {
-        val titleLayoutBinding = viewBinding.titleLayout
+        val titleLayoutBinding = viewBinding.layoutIncludeTitle
         var statusBarHeight =
             SPUtils.getInt("displayNotchHeight", 0)
         // The stored notch height takes priority, then the status bar height; with neither stored
@@ -153,7 +153,7 @@ class FindPassword2Activity : BaseActivity<ActivityFindPassword2Binding>(), View
 
         titleLayoutBinding.placeholderView.layoutParams.height = statusBarHeight
 
-        titleLayoutBinding.titleText.setText("")
+        titleLayoutBinding.tvTitle.setText("")
         titleLayoutBinding.ivBack.setOnClickListener(this)
     }
 
@@ -194,12 +194,12 @@ class FindPassword2Activity : BaseActivity<ActivityFindPassword2Binding>(), View
         } catch (_: Exception) {
         }
         val requestBody = RequestBody.create(
-            MediaType.parse("application/json; charset=utf-8"), json.toString()
+            "application/json; charset=utf-8".toMediaTypeOrNull(), json.toString()
         )
 
         val mobServerRequestClient: HttpRequestClient = HttpRequestClient.getInstance()
         mobServerRequestClient.subscribe(
-            mobServerRequestClient.service.sendSMSForForgetPass(requestBody),
+            mobServerRequestClient.service.resetTwoSms(requestBody),
             "sendSMSForForgetPass",
             object : HttpRequestListener<JsonObject> {
                 override fun onSuccess(requestCode: String?, data: JsonObject?) {
@@ -237,12 +237,12 @@ class FindPassword2Activity : BaseActivity<ActivityFindPassword2Binding>(), View
         } catch (_: Exception) {
         }
         val requestBody = RequestBody.create(
-            MediaType.parse("application/json; charset=utf-8"), json.toString()
+            "application/json; charset=utf-8".toMediaTypeOrNull(), json.toString()
         )
 
         val mobServerRequestClient: HttpRequestClient = HttpRequestClient.getInstance()
         mobServerRequestClient.subscribe(
-            mobServerRequestClient.service.resetPassword(requestBody),
+            mobServerRequestClient.service.resetThreePassword(requestBody),
             "resetPassword",
             object : HttpRequestListener<JsonObject> {
                 override fun onSuccess(requestCode: String?, data: JsonObject?) {

@@ -36,7 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 import org.json.JSONObject
@@ -67,12 +67,12 @@ class IdVerifyActivity : BaseActivity<ActivityIdVertifyBinding>(), View.OnClickL
         super.onResume()
         // Focus is requested after layout so the hidden input receives typing when the page
         // returns.
-        binding.codeInput.post {
-            binding.codeInput.requestFocus()
+        binding.etInputCode.post {
+            binding.etInputCode.requestFocus()
         }
     }
 
-    override fun initData() {
+    override fun readIntentExtras() {
         // Absent or null extras leave the fields as "".
         intent?.let {
             if (it.hasExtra("userAccount")) {
@@ -94,13 +94,13 @@ class IdVerifyActivity : BaseActivity<ActivityIdVertifyBinding>(), View.OnClickL
         initTitleBar()
         // With empty tips, the layout's own text is kept.
         if (tips.isNotEmpty()) {
-            binding.verifyTipsText.text = tips
+            binding.tvIdVerifyTips.text = tips
         }
         // 初始化四个输入框的引用
-        codeViews[0] = binding.codeText1
-        codeViews[1] = binding.codeText2
-        codeViews[2] = binding.codeText3
-        codeViews[3] = binding.codeText4
+        codeViews[0] = binding.tvCode1
+        codeViews[1] = binding.tvCode2
+        codeViews[2] = binding.tvCode3
+        codeViews[3] = binding.tvCode4
 
         // 为每个TextView设置文本变化监听器
         for (i in codeViews.indices) {
@@ -120,7 +120,7 @@ class IdVerifyActivity : BaseActivity<ActivityIdVertifyBinding>(), View.OnClickL
                 })
             }
         }
-        binding.codeInput.addTextChangedListener(object : TextWatcher {
+        binding.etInputCode.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -180,9 +180,9 @@ class IdVerifyActivity : BaseActivity<ActivityIdVertifyBinding>(), View.OnClickL
         } catch (e: Exception) {
         }
         // Both requests send the JSON object as a UTF-8 JSON body.
-        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), reqJson.toString())
+        val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), reqJson.toString())
         HttpRequestClient.getInstance().apply {
-            subscribe(service.idVerify(body), "idVerify", this@IdVerifyActivity)
+            subscribe(service.validateIdCard(body), "idVerify", this@IdVerifyActivity)
         }
     }
 
@@ -192,9 +192,9 @@ class IdVerifyActivity : BaseActivity<ActivityIdVertifyBinding>(), View.OnClickL
         val titleBarHeight = SPUtils.getInt("displayNotchHeight", 0).let {
             if (it == 0) SPUtils.getInt("statusBarHeight", 0) else it
         }
-        binding.titleLayout.apply {
+        binding.layoutIncludeTitle.apply {
             placeholderView.layoutParams.height = titleBarHeight
-            titleText.text = "身份认证"
+            tvTitle.text = "身份认证"
             ivBack.setOnClickListener(this@IdVerifyActivity)
         }
     }
@@ -205,7 +205,7 @@ class IdVerifyActivity : BaseActivity<ActivityIdVertifyBinding>(), View.OnClickL
             put("password", password)
             put("authMark", authMark)
         }
-        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), reqJson.toString())
+        val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), reqJson.toString())
         HttpRequestClient.getInstance().apply {
             subscribe(service.login(body), "login", this@IdVerifyActivity)
         }
@@ -215,7 +215,7 @@ class IdVerifyActivity : BaseActivity<ActivityIdVertifyBinding>(), View.OnClickL
         // can read it back.
         UserInfoHelper.getInstance().token = token
         HttpRequestClient.getInstance().apply {
-            subscribe(service.getUserInfoByToken(), "getUserInfoByToken", this@IdVerifyActivity)
+            subscribe(service.getUserInfo(), "getUserInfoByToken", this@IdVerifyActivity)
         }
     }
 
@@ -278,7 +278,7 @@ class IdVerifyActivity : BaseActivity<ActivityIdVertifyBinding>(), View.OnClickL
                 //应用埋点收集 —— 点击登录
                 scope.launch {
                     val msg = AppCollectDataHelper.getActivityMsgData(IdVerifyActivity::class.java.name, null, "login")
-                    AppCollectDbManager.getInstanceLazy().insert(GsonUtils.toJson(msg))
+                    AppCollectDbManager.instance.insert(GsonUtils.toJson(msg))
                 }
                 // Navigation to the main screen runs from the dialog callback after 1000 ms.
                 ViewUtils.showFinishDialog(this@IdVerifyActivity, 1000L, "登录成功", 1) { showLoginSuccessAndGoMain(this@IdVerifyActivity) }
@@ -288,7 +288,7 @@ class IdVerifyActivity : BaseActivity<ActivityIdVertifyBinding>(), View.OnClickL
 
     private fun showLoginSuccessAndGoMain(context: IdVerifyActivity) {
         context.jumpToMain()
-        EventBusUtil.sendEvent(MessageEvent(1))
+        EventBusUtil.sendEvent(MessageEvent<Any>(1))
     }
 
     private fun jumpToMain() {
@@ -306,7 +306,7 @@ class IdVerifyActivity : BaseActivity<ActivityIdVertifyBinding>(), View.OnClickL
 
     override fun onFailure(msg: ResponseData<JsonObject>?) {
         hideLoading()
-        msg?.msg?.let { ToastUtils.show(it) }
+        msg?.data?.let { ToastUtils.show(it) }
     }
 
     override fun onDestroy() {

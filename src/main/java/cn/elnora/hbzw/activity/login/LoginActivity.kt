@@ -37,7 +37,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.json.JSONObject
 
@@ -122,7 +122,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), XTextInputLayout.onT
         saveUserInfo(userInfo)
         coroutineScope.launch {
             val activityMsgData =  AppCollectDataHelper.getActivityMsgData(LoginActivity::class.java.name,null,"login")
-            AppCollectDbManager.getInstanceLazy().insert(GsonUtils.toJson(activityMsgData))
+            AppCollectDbManager.instance.insert(GsonUtils.toJson(activityMsgData))
         }
         ViewUtils.showFinishDialog(
             this,
@@ -131,7 +131,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), XTextInputLayout.onT
             1
         ){
             val intent = Intent()
-            if (CtyApplication.isH5Demo) {
+            if (CtyApplication.isInitialized) {
                 intent.setClass(this, H5DemoActivity::class.java)
             } else {
                 intent.setClass(this, MainActivity::class.java)
@@ -254,7 +254,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), XTextInputLayout.onT
     //根据token获取用户信息
     private fun fetchUserInfoByToken(token:String){
         userInfoHelper.setToken(token)
-        HttpRequestClient.getInstance().sendRequest(HttpRequestClient.getInstance().getApiService().getUserInfoByToken(),"getUserInfoByToken",this)
+        HttpRequestClient.getInstance().subscribe(HttpRequestClient.getInstance().service.getUserInfo(),"getUserInfoByToken",this)
     }
 
     override fun onFailure(data: ResponseData<JsonObject?>?) {
@@ -282,10 +282,10 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), XTextInputLayout.onT
         jobj.put("password",password)
         jobj.put("authMark", authMark)
         HttpRequestClient.getInstance().apply {
-            sendRequest(
-                getApiService().login(
+            subscribe(
+                service.login(
                     RequestBody.create(
-                        MediaType.parse("application/json; charset=utf-8"),
+                        "application/json; charset=utf-8".toMediaTypeOrNull(),
                         jobj.toString()
                     )
                 ), "login", this@LoginActivity
@@ -303,10 +303,10 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), XTextInputLayout.onT
         } catch (ignored: Exception) {
         }
         HttpRequestClient.getInstance().apply {
-            sendRequest(
-                getApiService().loginByFingerprint(
+            subscribe(
+                service.loginZw(
                     RequestBody.create(
-                        MediaType.parse("application/json; charset=utf-8"),
+                        "application/json; charset=utf-8".toMediaTypeOrNull(),
                         jobj.toString()
                     )
                 ), "loginByFingerprint", this@LoginActivity
@@ -318,7 +318,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), XTextInputLayout.onT
         val loginName = binding.xetAccount.content
         SPUtils.put(UserInfoHelper.INPUT_USER_NAME,if (TextUtils.isEmpty(loginName))userInfo.mobilePhone else loginName)
         SPUtils.put("token", userInfo.token?:"")
-        userInfoHelper.setUserInfo(userInfo)
+        userInfoHelper.saveUserInfo(userInfo)
     }
 
     //调起指纹识别
@@ -356,8 +356,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), XTextInputLayout.onT
         } catch (ignored: Exception) {
         }
 
-        HttpRequestClient.getInstance().sendRequest(HttpRequestClient.getInstance().getApiService().unBindBiometric(RequestBody.create(
-            MediaType.parse("application/json; charset=utf-8"), jobj.toString())
+        HttpRequestClient.getInstance().subscribe(HttpRequestClient.getInstance().service.cancelBiometric(RequestBody.create(
+            "application/json; charset=utf-8".toMediaTypeOrNull(), jobj.toString())
         ),"unBindBiometric",null)
 
     }

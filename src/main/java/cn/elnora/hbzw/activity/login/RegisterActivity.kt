@@ -27,7 +27,7 @@ import cn.elnora.hbzw.utils.ViewUtils
 import cn.elnora.hbzw.widget.XTextInputLayout
 import com.google.gson.JsonObject
 import com.hjq.toast.ToastUtils
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.json.JSONObject
 
@@ -616,12 +616,12 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), View.OnClickLi
         params.put("idCard4", idCard)
 
         // 获取HttpClient实例
-        val requestClient = HttpRequestClient.instance
+        val requestClient = HttpRequestClient.getInstance()
 
         // 请求服务
-        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString())
+        val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), params.toString())
 
-        val observer = requestClient.service.checkUserForRegister(body)
+        val observer = requestClient.service.checkRegisterUser(body)
         requestClient.subscribe(observer, "checkUserForRegister", this)
     }
 
@@ -639,12 +639,12 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), View.OnClickLi
         params.put("verifyCode", smsCode)
 
         // 获取HttpClient实例
-        val requestClient = HttpRequestClient.instance
+        val requestClient = HttpRequestClient.getInstance()
 
         // 请求服务
-        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString())
+        val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), params.toString())
 
-        val observer = requestClient.service.verifyAuthCodeForRegister(body)
+        val observer = requestClient.service.verifyRegisterAuthCode(body)
         requestClient.subscribe(observer, "verifyAuthCodeForRegister", this)
     }
 
@@ -660,12 +660,12 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), View.OnClickLi
         params.put("uuid", uuid)
 
         // 获取HttpClient实例
-        val requestClient = HttpRequestClient.instance
+        val requestClient = HttpRequestClient.getInstance()
 
         // 请求服务
-        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString())
+        val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), params.toString())
 
-        val observer = requestClient.service.sendSmsForRegister(body)
+        val observer = requestClient.service.sendRegisterSms(body)
         requestClient.subscribe(observer, "sendSmsForRegister", this)
     }
 
@@ -683,12 +683,12 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), View.OnClickLi
         params.put("verifyCode", verifyCode)
 
         // 获取HttpClient实例
-        val requestClient = HttpRequestClient.instance
+        val requestClient = HttpRequestClient.getInstance()
 
         // 请求服务
-        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString())
+        val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), params.toString())
 
-        val observer = requestClient.service.setPasswordForRegister(body)
+        val observer = requestClient.service.registerFourPassword(body)
         requestClient.subscribe(observer, "setPasswordForRegister", this)
     }
 }

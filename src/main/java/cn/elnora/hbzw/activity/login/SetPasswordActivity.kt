@@ -20,7 +20,7 @@ import cn.elnora.hbzw.utils.SPUtils
 import cn.elnora.hbzw.utils.ViewUtils
 import com.google.gson.JsonObject
 import com.hjq.toast.ToastUtils
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.json.JSONObject
 
@@ -79,8 +79,8 @@ class SetPasswordActivity : BaseActivity<ActivitySetPasswordBinding>(), View.OnC
         // If neither height is stored, the placeholder gets height 0 and the title bar sits at the
         // top edge.
         binding.layoutIncludeTitle.placeholderView.layoutParams.height = statusBarHeight
-        binding.layoutIncludeTitle.titleText.text = ""
-        binding.layoutIncludeTitle.backImage.setOnClickListener(this)
+        binding.layoutIncludeTitle.tvTitle.text = ""
+        binding.layoutIncludeTitle.ivBack.setOnClickListener(this)
     }
 
     override fun isImmersiveEnabled(): Boolean {
@@ -149,10 +149,10 @@ class SetPasswordActivity : BaseActivity<ActivitySetPasswordBinding>(), View.OnC
             bodyJson.put("userAccount", userAccount)
         } catch (e: Exception) {
         }
-        val mediaType = MediaType.parse("application/json; charset=utf-8")
+        val mediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
         val requestBody: RequestBody = RequestBody.create(mediaType, bodyJson.toString())
         val requestClient: HttpRequestClient = HttpRequestClient.getInstance()
-        requestClient.subscribe(requestClient.service.setPassword(requestBody), "setPassword", object : HttpRequestListener<JsonObject>() {
+        requestClient.subscribe(requestClient.service.setPassword(requestBody), "setPassword", object : HttpRequestListener<JsonObject> {
             override fun onSuccess(msg: String?, t: JsonObject?) {
                 hideLoading()
                 // Only a data field that reads as true counts as success; a missing body or

@@ -55,7 +55,7 @@ class AppCollectActivityLifecycleCallback private constructor() : Application.Ac
             // The splash screen writes a start record before its own view record.
             if (activity is SplashActivity) {
                 //应用开启
-                AppCollectDbManager.getInstanceLazy()
+                AppCollectDbManager.instance
                     .insert(
                         GsonUtils.toJson(
                             AppCollectDataHelper.getActivityMsgData(
@@ -94,7 +94,7 @@ class AppCollectActivityLifecycleCallback private constructor() : Application.Ac
                 }
             }
             if (activity is MessageNoticeActivity) {
-                activity.getMessageInfo()?.let {
+                activity.messageInfo?.let {
                     // Only associatedType "1" or "2" marks the message as opening a service.
                     if (it.associatedType == "1" || it.associatedType == "2") {
                         collectData.eventType = AppCollectDataHelper.TYPE_OPEN
@@ -105,7 +105,7 @@ class AppCollectActivityLifecycleCallback private constructor() : Application.Ac
             }
 
             //页面浏览
-            AppCollectDbManager.getInstanceLazy().insert(GsonUtils.toJson(collectData))
+            AppCollectDbManager.instance.insert(GsonUtils.toJson(collectData))
         }
     }
 
@@ -114,7 +114,7 @@ class AppCollectActivityLifecycleCallback private constructor() : Application.Ac
         if (!AppManager.getInstance().hasActivities()) {
             getScope()?.launch {
                 //浏览结束
-                AppCollectDbManager.getInstanceLazy()
+                AppCollectDbManager.instance
                     .insert(
                         GsonUtils.toJson(
                             AppCollectDataHelper.getActivityMsgData(

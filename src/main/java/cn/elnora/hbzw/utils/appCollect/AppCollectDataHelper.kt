@@ -46,10 +46,10 @@ object AppCollectDataHelper {
                 deviceId = uniqueId,
                 appName = appName,
                 appVersion = "1.0.4",
-                deviceType = model,
+                deviceModel = model,
                 deviceVendor = manufacturer,
-                operatingSystem = osName,
-                operatingSystemVersion = osVersion
+                deviceOs = osName,
+                deviceOsVersion = osVersion
             )
             defaultData = data
         }

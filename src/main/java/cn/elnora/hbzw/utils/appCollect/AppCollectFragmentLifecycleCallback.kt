@@ -29,7 +29,7 @@ class AppCollectFragmentLifecycleCallback private constructor() : LifecycleEvent
             // Serializing and inserting run on the IO dispatcher, off the thread that delivers
             // lifecycle events.
             val dataStr = GsonUtils.toJson(bean)
-            AppCollectDbManager.getInstanceLazy().insert(dataStr)
+            AppCollectDbManager.instance.insert(dataStr)
         }
     }
 
@@ -42,7 +42,7 @@ class AppCollectFragmentLifecycleCallback private constructor() : LifecycleEvent
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         // Lifecycle owners that are not BaseFragment are ignored.
-        val fragment = if (source is BaseFragment) source else null
+        val fragment = if (source is BaseFragment<*>) source else null
         if (fragment != null) {
             when (event) {
                 Lifecycle.Event.ON_RESUME -> {

@@ -15,7 +15,7 @@ import kotlin.math.max
 class AppMsgCollectUtils private constructor() {
     //按10秒的间隔统计本地已有的用户操作事件
     private val scope = CoroutineScope(Dispatchers.IO)
-    private val dbManager = AppCollectDbManager.getInstanceLazy()
+    private val dbManager = AppCollectDbManager.instance
     private var _delayTimeMillis = 10 * 1000L
     fun setFlushInterval(millis: Long): AppMsgCollectUtils {
         // The interval never drops below 10 seconds. For example, 3000 becomes 10000. The loop
