@@ -21,6 +21,8 @@ for aar in "$T"/aars/*.aar "$T"/aars-classes/*.aar; do
       find "$d/res" -path '*values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
     fi
   fi
+  # Kotlin finds an AAR's top-level functions (e.g. BRVAH's getItemView) through its META-INF/*.kotlin_module.
+  if [ -f "$d/classes.jar" ]; then unzip -qo "$d/classes.jar" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || true; fi
   case "$aar" in */aars-classes/*) continue ;; esac
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     res_args+=(-S "$d/res")

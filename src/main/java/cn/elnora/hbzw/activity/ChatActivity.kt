@@ -40,7 +40,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
     }
 
     private fun registerLayoutListener() {
-        val contentView = findViewById<View>(android.R.id.content)
+        val contentView = findViewById<View>(android.R.id.content)!!
         val decorView = window.decorView
 
         // Fires on every layout pass of the window, so the handler must be cheap and must not

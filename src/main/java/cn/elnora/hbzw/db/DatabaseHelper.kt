@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper
 /**
  * The protected constructor means instances come only from this class or a subclass.
  */
-class DatabaseHelper protected constructor() : SQLiteOpenHelper(null as Context?, null as String?, 0, null as SQLiteDatabase.OpenParams?) {
+class DatabaseHelper protected constructor() : SQLiteOpenHelper(null as Context?, null as String?, 0, SQLiteDatabase.OpenParams.Builder().build()) {
     private var create_sql = ""
 
     /**

@@ -2,7 +2,6 @@ package cn.elnora.hbzw.widget;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.ViewGroup;
 
 import cn.elnora.hbzw.R;
 import cn.elnora.hbzw.databinding.DialogFaceScanConfirmBinding;
@@ -39,10 +38,6 @@ public class FaceScanConfirmDialog {
             dialog.setContentView(binding.getRoot());
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
-            ViewGroup.LayoutParams layoutParams = binding.getRoot().getLayoutParams();
-            if (layoutParams != null) {
-                layoutParams.width = activity.getResources().getDisplayMetrics().widthPixels * 300 / 375;
-            }
             binding.btPrivacyAgree.setOnClickListener(v -> {
                 dialog.dismiss();
                 if (listener != null) {

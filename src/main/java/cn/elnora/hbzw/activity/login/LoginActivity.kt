@@ -72,13 +72,13 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), XTextInputLayout.onT
             tvForgetPassword.setOnClickListener(this@LoginActivity)
             btLogin.setOnClickListener(this@LoginActivity)
             llFingerprintLogin.setOnClickListener(this@LoginActivity)
-            xetPassword.setOnFocusChangeListener { view, flag ->
+            xetPassword.setOnFocusChangeListener(XTextInputLayout.OnFocusChangeListener { view, flag ->
                 if (flag) {
                     binding.xetPassword.post {
                         KeyboardUtils.showInput(this@LoginActivity, view)
                     }
                 }
-            }
+            })
         }
     }
 

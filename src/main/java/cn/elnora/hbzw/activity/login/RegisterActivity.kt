@@ -114,19 +114,19 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), View.OnClickLi
             displayNotchHeight
         }
 
-        binding.titleLayout.apply {
+        binding.layoutIncludeTitle.apply {
             // 设置状态栏占位高度
             placeholderView.layoutParams.height = statusBarHeight
-            titleText.text = "注册"
-            backImage.setOnClickListener(this@RegisterActivity)
+            tvTitle.text = "注册"
+            ivBack.setOnClickListener(this@RegisterActivity)
         }
 
         // 绑定按钮点击事件
-        binding.registerNext.setOnClickListener(this)
-        binding.sms.setOnGetCodeClickListener(this)
+        binding.btnRegisterNext.setOnClickListener(this)
+        binding.xetRegisterSms.setOnGetCodeClickListener(this)
 
         // 实例化获取验证码倒计时类
-        timeCount = TimeCount(binding.sms.btnGetCode)
+        timeCount = TimeCount(binding.xetRegisterSms.btnGetCode)
 
         // 监听输入框
         bindTextChangedListener()
@@ -215,7 +215,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), View.OnClickLi
                         }
 
                         // 更新用户手机号
-                        binding.phone.apply {
+                        binding.xetRegisterPhone.apply {
                             setContent(phoneNo.toString())
                             editText.inputType = InputType.TYPE_NULL // 不可编辑
                             editText.isFocusable = false // 不可编辑
@@ -286,7 +286,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), View.OnClickLi
     override fun onFailure(data: ResponseData<JsonObject>?) {
         dismissLoading()
 
-        data?.message?.let {
+        data?.data?.let {
             ToastUtils.show(it)
         }
     }
@@ -331,7 +331,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), View.OnClickLi
         updateNextButton(step) // 更新下一步按钮状态
 
         // 第一个圆点
-        binding.stepFlagNum1.apply {
+        binding.tvRegisterStepFlagNum1.apply {
             if (step == stepOne) {
                 // 显示number，大蓝点
                 text = "1"
@@ -348,13 +348,13 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), View.OnClickLi
         }
 
         // 第一个横条
-        binding.stepFlagBg1.apply {
+        binding.viewRegisterStepFlagBg1.apply {
             val bgColor = if (step == stepOne) R.color.gray else R.color.blue
             setBackgroundColor(resources.getColor(bgColor))
         }
 
         // 第二个圆点
-        binding.stepFlagNum2.apply {
+        binding.tvRegisterStepFlagNum2.apply {
             when (step) {
                 stepOne -> {
                     // 隐藏number，小灰点
@@ -383,13 +383,13 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), View.OnClickLi
         }
 
         // 第二个横条
-        binding.stepFlagBg2.apply {
+        binding.viewRegisterStepFlagBg2.apply {
             val bgColor = if (step == stepThree) R.color.blue else R.color.gray
             setBackgroundColor(resources.getColor(bgColor))
         }
 
         // 第三个圆点
-        binding.stepFlagNum3.apply {
+        binding.tvRegisterStepFlagNum3.apply {
             if (step == stepThree) {
                 // 显示number，大蓝点
                 text = "3"
@@ -410,13 +410,13 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), View.OnClickLi
         }
 
         // 第一个文字标题
-        binding.stepTitle1.apply {
+        binding.tvRegisterStepTitle1.apply {
             val textColor = if (step == stepOne) R.color.blue else R.color.light_blue
             setTextColor(resources.getColor(textColor))
         }
 
         // 第二个文字标题
-        binding.stepTitle2.apply {
+        binding.tvRegisterStepTitle2.apply {
             val textColor = when (step) {
                 stepOne -> R.color.gray
                 stepTwo -> R.color.blue
@@ -428,15 +428,15 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), View.OnClickLi
         }
 
         // 第三个文字标题
-        binding.stepTitle3.apply {
+        binding.tvRegisterStepTitle3.apply {
             val textColor = if (step == stepThree) R.color.blue else R.color.gray
             setTextColor(resources.getColor(textColor))
         }
 
         // 只显示当前步骤的视图
-        binding.stepView1.visibility = if (step == stepOne) View.VISIBLE else View.GONE
-        binding.stepView2.visibility = if (step == stepTwo) View.VISIBLE else View.GONE
-        binding.stepView3.visibility = if (step == stepThree) View.VISIBLE else View.GONE
+        binding.llRegisterViewStep1.visibility = if (step == stepOne) View.VISIBLE else View.GONE
+        binding.llRegisterViewStep2.visibility = if (step == stepTwo) View.VISIBLE else View.GONE
+        binding.llRegisterViewStep3.visibility = if (step == stepThree) View.VISIBLE else View.GONE
 
         // 中间提示文字
         val tips = when (step) {
@@ -446,7 +446,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), View.OnClickLi
             else -> ""
         }
 
-        binding.registerTitle.text = tips
+        binding.tvRegisterTitle.text = tips
 
         // 隐藏键盘
         KeyboardUtils.hiddenInput(this, binding.root)
@@ -486,11 +486,11 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), View.OnClickLi
     private fun clearStepInputs(step: Int) {
         // Step one's name and ID fields are never cleared here.
         if (step == stepThree) {
-            binding.password.setContent("")
-            binding.passwordAgain.setContent("")
+            binding.xetPassword.setContent("")
+            binding.xetPasswordAgain.setContent("")
         } else if (step == stepTwo) {
-            binding.phone.setContent("")
-            binding.sms.setContent("")
+            binding.xetRegisterPhone.setContent("")
+            binding.xetRegisterSms.setContent("")
         }
     }
 
@@ -498,24 +498,24 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), View.OnClickLi
      * 监听输入框
      */
     private fun bindTextChangedListener() {
-        binding.name.setOnTextChangedListener {
+        binding.xetRegisterName.setOnTextChangedListener {
             userName = if (it.isNullOrEmpty()) "" else it.toString()
             updateNextButton(stepOne)
         }
 
-        binding.idCard.setOnTextChangedListener {
+        binding.xetRegisterIdCard.setOnTextChangedListener {
             idCard = if (it.isNullOrEmpty()) "" else it.toString()
             updateNextButton(stepOne)
         }
 
         // 短信验证码
-        binding.sms.setOnTextChangedListener {
+        binding.xetRegisterSms.setOnTextChangedListener {
             smsCode = if (it.isNullOrEmpty()) "" else it.toString()
             updateNextButton(stepTwo)
         }
 
         // 设置密码
-        binding.password.setOnTextChangedListener {
+        binding.xetPassword.setOnTextChangedListener {
             // Both checks run after each password change because the match rule depends on both
             // fields.
             password = if (it.isNullOrEmpty()) "" else it.toString()
@@ -529,7 +529,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), View.OnClickLi
         }
 
         // 确认密码
-        binding.passwordAgain.setOnTextChangedListener {
+        binding.xetPasswordAgain.setOnTextChangedListener {
             confirmPassword = if (it.isNullOrEmpty()) "" else it.toString()
             updateNextButton(stepThree)
 
@@ -544,24 +544,24 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), View.OnClickLi
     private fun updateNextButton(step: Int) {
         when (step) {
             stepOne -> {
-                binding.registerNext.text = "下一步"
+                binding.btnRegisterNext.text = "下一步"
 
                 // 姓名和身份证号均有输入
-                binding.registerNext.isEnabled = (userName.isNotEmpty() && idCard.isNotEmpty())
+                binding.btnRegisterNext.isEnabled = (userName.isNotEmpty() && idCard.isNotEmpty())
             }
 
             stepTwo -> {
-                binding.registerNext.text = "下一步"
+                binding.btnRegisterNext.text = "下一步"
 
                 // 手机号和短信验证码均有输入
-                binding.registerNext.isEnabled = (mobilePhone.isNotEmpty() && smsCode.isNotEmpty())
+                binding.btnRegisterNext.isEnabled = (mobilePhone.isNotEmpty() && smsCode.isNotEmpty())
             }
 
             stepThree -> {
-                binding.registerNext.text = "完成"
+                binding.btnRegisterNext.text = "完成"
 
                 // 密码：两次密码输入一致且格式正确
-                binding.registerNext.isEnabled = (password.isNotEmpty() && confirmPassword.isNotEmpty() &&
+                binding.btnRegisterNext.isEnabled = (password.isNotEmpty() && confirmPassword.isNotEmpty() &&
                         password == confirmPassword && passwordValid)
             }
         }
@@ -578,13 +578,13 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), View.OnClickLi
                                 !CommonFunctionUtils.verifyPassword(password)
                         )
         ) {
-            binding.password.setFloatingText(
+            binding.xetPassword.setFloatingText(
                     resources.getString(R.string.password_error_tips), errorColor
             )
 
             passwordValid = false // 无效
         } else {
-            binding.password.setFloatingText("密码", hintColor)
+            binding.xetPassword.setFloatingText("密码", hintColor)
 
             passwordValid = true // 有效
         }
@@ -596,9 +596,9 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), View.OnClickLi
     private fun validateConfirmPassword() {
         // An empty confirmation shows the normal hint, not a mismatch.
         if (confirmPassword.isNotEmpty() && confirmPassword != password) {
-            binding.passwordAgain.setFloatingText("密码不一致", errorColor)
+            binding.xetPasswordAgain.setFloatingText("密码不一致", errorColor)
         } else {
-            binding.passwordAgain.setFloatingText("再次输入密码", hintColor)
+            binding.xetPasswordAgain.setFloatingText("再次输入密码", hintColor)
         }
     }
 
