@@ -1,12 +1,7 @@
 package cn.elnora.hbzw.utils;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.ImageFormat;
-import android.graphics.Rect;
-import android.graphics.YuvImage;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -47,18 +42,32 @@ public class ImageUtils {
 
     /**
      * Decodes one camera preview frame (NV21, the camera's default preview format) of the given
-     * size; null when it can't be decoded.
+     * size; null when the data is too short for that size. Converted here pixel by pixel (BT.601),
+     * so it needs no JPEG round trip through the platform's native encoder.
      */
     public static Bitmap getBitmapFromByte(byte[] data, int width, int height) {
-        if (data == null) {
+        int frameSize = width * height;
+        if (data == null || width <= 0 || height <= 0 || data.length < frameSize * 3 / 2) {
             return null;
         }
-        YuvImage image = new YuvImage(data, ImageFormat.NV21, width, height, null);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        if (!image.compressToJpeg(new Rect(0, 0, width, height), 100, out)) {
-            return null;
+        int[] argb = new int[frameSize];
+        for (int y = 0; y < height; y++) {
+            // one V,U pair (in that order) serves 2x2 pixels
+            int uvRow = frameSize + (y >> 1) * width;
+            for (int x = 0; x < width; x++) {
+                int luma = Math.max(0, (data[y * width + x] & 0xff) - 16) * 1192;
+                int v = (data[uvRow + (x & ~1)] & 0xff) - 128;
+                int u = (data[uvRow + (x & ~1) + 1] & 0xff) - 128;
+                int r = clamp(luma + 1634 * v);
+                int g = clamp(luma - 833 * v - 400 * u);
+                int b = clamp(luma + 2066 * u);
+                argb[y * width + x] = 0xff000000 | ((r << 6) & 0xff0000) | ((g >> 2) & 0xff00) | ((b >> 10) & 0xff);
+            }
         }
-        byte[] jpeg = out.toByteArray();
-        return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        return Bitmap.createBitmap(argb, width, height, Bitmap.Config.ARGB_8888);
+    }
+
+    private static int clamp(int value) {
+        return Math.max(0, Math.min(262143, value));
     }
 }
