@@ -1,0 +1,59 @@
+package cn.elnora.hbzw.jsapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
+
+import cn.elnora.hbzw.TestSupport;
+import cn.elnora.hbzw.utils.FileUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class BusinessLicenseOcrTest {
+
+  /** Page asks for a business licence: camera photo, the server's reading goes back to the page. */
+  @Test
+  public void photographedLicenceIsReadByTheServerAndGoesToThePage() throws Exception {
+    TestSupport.signIn("wangqiang");
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+
+    TestPage page = TestPage.open();
+    String callback = page.call("viewShow.businessLicenseOCRAsync", "{}");
+    ShadowActivity.IntentForResult camera = shadowOf(page.activity).getNextStartedActivityForResult();
+    assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+
+    // the camera app writes its photo to the file behind EXTRA_OUTPUT
+    Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+    File photo = new File(FileUtils.getImageCacheDir(page.activity), output.getLastPathSegment());
+    BufferedImage picture = new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB);
+    Random noise = new Random(7);
+    for (int y = 0; y < picture.getHeight(); y++) {
+      for (int x = 0; x < picture.getWidth(); x++) {
+        picture.setRGB(x, y, noise.nextInt(0xffffff));
+      }
+    }
+    ImageIO.write(picture, "jpg", photo);
+    shadowOf(page.activity).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+
+    TestSupport.await(() -> page.result(callback) != null);
+    JSONObject licence = page.result(callback);
+    assertEquals("王强", licence.getString("legalPerson"));
+  }
+}
