@@ -3,6 +3,11 @@ package cn.elnora.hbzw;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -85,5 +90,32 @@ public final class TestSupport {
         throw new AssertionError(e);
       }
     }
+  }
+
+  /** The TextView at or below view that shows text, or null. */
+  public static TextView findText(View view, String text) {
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+      return (TextView) view;
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        TextView found = findText(group.getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** The row of list that shows text, or null. */
+  public static View rowWithText(RecyclerView list, String text) {
+    for (int i = 0; i < list.getChildCount(); i++) {
+      if (findText(list.getChildAt(i), text) != null) {
+        return list.getChildAt(i);
+      }
+    }
+    return null;
   }
 }

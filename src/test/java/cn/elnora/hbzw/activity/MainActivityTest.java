@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static cn.elnora.hbzw.TestSupport.findText;
+import static cn.elnora.hbzw.TestSupport.rowWithText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -187,31 +189,7 @@ public class MainActivityTest {
     return (View) findText(bar.getChildAt(bar.getChildCount() - 1), text).getParent();
   }
 
-  private static TextView findText(View view, String text) {
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-      return (TextView) view;
-    }
-    if (view instanceof ViewGroup) {
-      ViewGroup group = (ViewGroup) view;
-      for (int i = 0; i < group.getChildCount(); i++) {
-        TextView found = findText(group.getChildAt(i), text);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
-  }
 
-  /** The row of list that shows text, or null. */
-  private static View rowWithText(RecyclerView list, String text) {
-    for (int i = 0; i < list.getChildCount(); i++) {
-      if (findText(list.getChildAt(i), text) != null) {
-        return list.getChildAt(i);
-      }
-    }
-    return null;
-  }
 
   private int unreadOnServer(String messageId) {
     Request request = new Request.Builder()

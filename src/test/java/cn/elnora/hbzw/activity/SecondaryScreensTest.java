@@ -3,6 +3,8 @@ package cn.elnora.hbzw.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static cn.elnora.hbzw.TestSupport.findText;
+import static cn.elnora.hbzw.TestSupport.rowWithText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -280,30 +282,5 @@ public class SecondaryScreensTest {
   private static View rowIn(ViewGroup results, String name, String text) {
     View section = section(results, name);
     return section == null ? null : rowWithText(section.findViewById(R.id.rv_list), text);
-  }
-
-  private static TextView findText(View view, String text) {
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-      return (TextView) view;
-    }
-    if (view instanceof ViewGroup) {
-      ViewGroup group = (ViewGroup) view;
-      for (int i = 0; i < group.getChildCount(); i++) {
-        TextView found = findText(group.getChildAt(i), text);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
-  }
-
-  private static View rowWithText(RecyclerView list, String text) {
-    for (int i = 0; i < list.getChildCount(); i++) {
-      if (findText(list.getChildAt(i), text) != null) {
-        return list.getChildAt(i);
-      }
-    }
-    return null;
   }
 }

@@ -1,0 +1,154 @@
+package cn.elnora.hbzw.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.webkit.WebChromeClient;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Collections;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.elnora.hbzw.R;
+import cn.elnora.hbzw.TestSupport;
+import cn.elnora.hbzw.constant.HtmlUrl;
+import cn.elnora.hbzw.model.LinkInfo;
+import cn.elnora.hbzw.widget.RecordDialog;
+
+/**
+ * The web container: a micro-app opened with a LinkInfo (its title bar, refresh and the parameters
+ * it hands back), and file input from a page through MediaControlCenter.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebContainerActivityTest {
+
+  @Before
+  public void setUp() throws Exception {
+    WebPage.signIn("zhangwei");
+  }
+
+  /** A finger pulling the page down from the top and letting go. */
+  private static void pullDown(View view) {
+    long t = SystemClock.uptimeMillis();
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+    for (int y = 60; y <= 900; y += 30) {
+      view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+    }
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 900, 0));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+  }
+
+  @Test
+  public void opensMicroAppAndHandsParametersBack() throws Exception {
+    LinkInfo info = new LinkInfo();
+    info.setTitle("办公审批");
+    info.setLinkUrl("app/index.html");
+    info.setHideNavi("normal");
+    info.setRefreshFordropdown("1");
+    info.setRefreshForGoBack("1");
+    info.setParDicForLastPage(Collections.singletonMap("orderId", "42"));
+    WebPage parent = WebPage.open(info);
+
+    // relative link under the H5 host, normal title bar with the title, pull-to-refresh reloads
+    assertEquals(HtmlUrl.HEAD_HTTP + "app/index.html", parent.web().getLastLoadedUrl());
+    View titleLayout = parent.activity.findViewById(R.id.title_layout);
+    assertEquals(View.VISIBLE, titleLayout.getVisibility());
+    assertEquals("办公审批", ((TextView) titleLayout.findViewById(R.id.tv_title)).getText().toString());
+    SmartRefreshLayout refresh = parent.activity.findViewById(R.id.refreshLayout);
+    pullDown(refresh);
+    assertEquals(1, parent.web().getReloadInvocations());
+    // the page reads what its opener passed
+    assertEquals("{\"orderId\":\"42\"}", parent.call("viewShow.getParForLastPageSync", "{}"));
+
+    // the page pushes a child page; the app opens it in a new container with its own bar
+    parent.call("viewShow.pushWebViewSync", "{\"title\":\"详情\",\"linkUrl\":\"https://h5.example:10443/app/detail.html\"}");
+    Intent pushed = shadowOf(parent.activity).getNextStartedActivityForResult().intent;
+    assertEquals(WebContainerActivity.class.getName(), pushed.getComponent().getClassName());
+    WebPage child = WebPage.open(pushed);
+    assertEquals("https://h5.example:10443/app/detail.html", child.web().getLastLoadedUrl());
+    assertEquals(View.VISIBLE, child.activity.findViewById(R.id.app_title_layout).getVisibility());
+
+    // the child hands parameters back and closes itself
+    child.call("viewShow.passParametersToThePreviousPageSync", "{\"isNativeMethod\":\"0\",\"method\":\"onChildBack\",\"orderId\":\"43\"}");
+    child.call("viewShow.closeWebViewSync", "{}");
+    assertTrue(child.activity.isFinishing());
+    Intent result = shadowOf(child.activity).getResultIntent();
+    assertEquals(Activity.RESULT_OK, shadowOf(child.activity).getResultCode());
+    assertEquals("43", new JSONObject(result.getStringExtra("returnParams")).getString("orderId"));
+
+    // the opener gets them: reloads (refreshForGoBack), calls the page's method, and the page can read them
+    shadowOf(parent.activity).receiveResult(pushed, Activity.RESULT_OK, result);
+    assertEquals(2, parent.web().getReloadInvocations());
+    assertTrue(parent.lastHandlerCall().contains("\"method\":\"onChildBack\""));
+    assertEquals("43", new JSONObject((String) parent.call("viewShow.getParForReturnPageSync", "{}")).getString("orderId"));
+  }
+
+  @Test
+  public void fileInputGetsPictureAndRecording() throws Exception {
+    LinkInfo info = new LinkInfo();
+    info.setLinkUrl("https://h5.example:10443/app/form.html");
+    WebPage page = WebPage.open(info);
+    WebChromeClient chrome = page.web().getWebChromeClient();
+
+    // <input type=file accept=image/*>: the album opens; the picked picture comes back compressed, as this app's uri
+    List<Uri[]> got = new ArrayList<>();
+    chrome.onShowFileChooser(page.webView, got::add, accept("image/*"));
+    ShadowActivity.IntentForResult album = shadowOf(page.activity).getNextStartedActivityForResult();
+    assertEquals(Intent.ACTION_PICK, album.intent.getAction());
+    File picture = new File(page.activity.getCacheDir(), "picked.png");
+    Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+    try (FileOutputStream out = new FileOutputStream(picture)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    shadowOf(page.activity).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    TestSupport.await(() -> !got.isEmpty());
+    assertEquals("cn.elnora.hbzw.jft.fileprovider", got.get(0)[0].getAuthority());
+
+    // accept=audio/*: the recorder; start, stop, and the recording goes to the page
+    shadowOf(page.activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    got.clear();
+    chrome.onShowFileChooser(page.webView, got::add, accept("audio/*"));
+    Dialog recorder = ShadowDialog.getLatestDialog();
+    assertTrue(recorder instanceof RecordDialog);
+    recorder.findViewById(R.id.iv_icon).performClick();
+    recorder.findViewById(R.id.iv_icon).performClick();
+    assertTrue(got.get(0)[0].getPath().endsWith(".amr"));
+  }
+
+  /** What a page's file input asks for. */
+  private static WebChromeClient.FileChooserParams accept(String type) {
+    return new WebChromeClient.FileChooserParams() {
+      @Override public int getMode() { return MODE_OPEN; }
+      @Override public String[] getAcceptTypes() { return new String[]{type}; }
+      @Override public boolean isCaptureEnabled() { return false; }
+      @Override public CharSequence getTitle() { return null; }
+      @Override public String getFilenameHint() { return null; }
+      @Override public Intent createIntent() { return null; }
+    };
+  }
+}
