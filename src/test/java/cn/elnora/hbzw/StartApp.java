@@ -15,6 +15,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -27,10 +28,23 @@ import org.robolectric.annotation.GraphicsMode;
  * manifest, the screens the app opens by itself are followed, and the one shown is printed and
  * saved as target/start-screen.png. Not a test of its own: surefire runs it only when named.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(StartApp.Runner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
+
+  /** Robolectric draws real pixels only where its native runtime has a library (none for Linux on Arm). */
+  public static class Runner extends RobolectricTestRunner {
+    static {
+      String arch = System.getProperty("os.arch").replace("amd64", "x86_64");
+      if (Runner.class.getResource("/native/linux/" + arch + "/librobolectric-nativeruntime.so") != null) {
+        System.setProperty("robolectric.graphicsMode", GraphicsMode.Mode.NATIVE.name());
+      }
+    }
+
+    public Runner(Class<?> testClass) throws InitializationError {
+      super(testClass);
+    }
+  }
 
   @Test
   public void start() throws Exception {
@@ -38,6 +52,10 @@ public class StartApp {
     System.out.println("server: http://" + TestSupport.server().address());
     Activity shown = launch();
     System.out.println("shown: " + shown.getClass().getName());
+    if (System.getProperty("robolectric.graphicsMode") == null) {
+      System.out.println("screen: not saved, Robolectric draws no pixels on this machine");
+      return;
+    }
     View root = shown.getWindow().getDecorView();
     Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
     root.draw(new Canvas(bitmap));
