@@ -26,7 +26,7 @@ import java.time.Duration;
 
 import cn.elnora.hbzw.R;
 import cn.elnora.hbzw.TestSupport;
-import cn.elnora.hbzw.jsapi.TestPage;
+import cn.elnora.hbzw.model.LinkInfo;
 import cn.elnora.ocr.camera.CameraPreview;
 import cn.elnora.ocr.camera.CameraUtils;
 
@@ -42,15 +42,17 @@ public class IdCardCameraActivityTest {
   /** Page asks for an ID card: camera screen, take, confirm, the server's reading goes back to the page. */
   @Test
   public void takenCardIsReadByTheServerAndGoesToThePage() throws Exception {
-    TestSupport.signIn("lina");
+    WebPage.signIn("lina");
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     Camera.CameraInfo back = new Camera.CameraInfo();
     back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
     back.orientation = 90;
     ShadowCamera.addCameraInfo(0, back);
 
-    TestPage page = TestPage.open();
-    String callback = page.call("viewShow.IDCardOCRAsync", "{}");
+    LinkInfo link = new LinkInfo();
+    link.setLinkUrl("http://" + TestSupport.server().address() + "/h5/a1");
+    WebPage page = WebPage.open(link);
+    String callback = page.callAsync("viewShow.IDCardOCRAsync", "{}");
     ShadowActivity.IntentForResult started = shadowOf(page.activity).getNextStartedActivityForResult();
     assertEquals(300001, started.requestCode);
     assertEquals(IdCardCameraActivity.class.getName(), started.intent.getComponent().getClassName());
@@ -76,8 +78,8 @@ public class IdCardCameraActivityTest {
 
     Intent result = shadowOf(screen).getResultIntent();
     shadowOf(page.activity).receiveResult(started.intent, 300002, result);
-    TestSupport.await(() -> page.result(callback) != null);
-    JSONObject card = page.result(callback);
+    TestSupport.await(() -> page.resultOf(callback) != null);
+    JSONObject card = new JSONObject((String) page.resultOf(callback));
     assertEquals("李娜", card.getString("name"));
     assertEquals("女", card.getString("sex"));
   }

@@ -18,6 +18,7 @@ import java.util.Map;
 import androidx.core.content.FileProvider;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -114,14 +115,19 @@ public final class WebPage {
   }
 
   /** The value the page's callback got last (a String, or JSONObject.NULL for none); null if not called. */
-  public Object resultOf(String callback) throws Exception {
+  public Object resultOf(String callback) {
     String script = web().getLastEvaluatedJavascript();
     String start = "window[\"" + callback + "\"](";
     if (script == null || !script.contains(start)) {
       return null;
     }
     String rest = script.substring(script.indexOf(start) + start.length());
-    return new JSONArray("[" + rest.substring(0, rest.lastIndexOf(");delete ")) + "]").get(0);
+    String value = rest.substring(0, rest.lastIndexOf(");delete "));
+    try {
+      return new JSONArray("[" + value + "]").get(0);
+    } catch (JSONException e) {
+      throw new AssertionError("not a JSON value: " + value, e);
+    }
   }
 
   /** The page handler the app called last through callHandler. */

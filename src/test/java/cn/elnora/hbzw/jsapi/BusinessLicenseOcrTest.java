@@ -23,6 +23,8 @@ import java.util.Random;
 import javax.imageio.ImageIO;
 
 import cn.elnora.hbzw.TestSupport;
+import cn.elnora.hbzw.activity.WebPage;
+import cn.elnora.hbzw.model.LinkInfo;
 import cn.elnora.hbzw.utils.FileUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,11 +33,13 @@ public class BusinessLicenseOcrTest {
   /** Page asks for a business licence: camera photo, the server's reading goes back to the page. */
   @Test
   public void photographedLicenceIsReadByTheServerAndGoesToThePage() throws Exception {
-    TestSupport.signIn("wangqiang");
+    WebPage.signIn("wangqiang");
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
-    TestPage page = TestPage.open();
-    String callback = page.call("viewShow.businessLicenseOCRAsync", "{}");
+    LinkInfo link = new LinkInfo();
+    link.setLinkUrl("http://" + TestSupport.server().address() + "/h5/a1");
+    WebPage page = WebPage.open(link);
+    String callback = page.callAsync("viewShow.businessLicenseOCRAsync", "{}");
     ShadowActivity.IntentForResult camera = shadowOf(page.activity).getNextStartedActivityForResult();
     assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
 
@@ -52,8 +56,8 @@ public class BusinessLicenseOcrTest {
     ImageIO.write(picture, "jpg", photo);
     shadowOf(page.activity).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
 
-    TestSupport.await(() -> page.result(callback) != null);
-    JSONObject licence = page.result(callback);
+    TestSupport.await(() -> page.resultOf(callback) != null);
+    JSONObject licence = new JSONObject((String) page.resultOf(callback));
     assertEquals("王强", licence.getString("legalPerson"));
   }
 }

@@ -18,7 +18,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.elnora.hbzw.R;
 import cn.elnora.hbzw.TestSupport;
-import cn.elnora.hbzw.jsapi.TestPage;
+import cn.elnora.hbzw.activity.WebPage;
+import cn.elnora.hbzw.model.LinkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class FaceAuthUtilTest {
@@ -31,17 +32,19 @@ public class FaceAuthUtilTest {
   /** Page asks for a face check: consent, server init, the SDK passes, the server confirms, the page hears 9000. */
   @Test
   public void agreedScanConfirmedByTheServerReachesThePage() throws Exception {
-    TestSupport.signIn("zhangwei");
+    WebPage.signIn("zhangwei");
     ServiceFactory.setResultStatus("9000");
 
-    TestPage page = TestPage.open();
-    String callback = page.call("viewShow.AliFaceAsync", "{\"mobilePhone\":\"13800000001\"}");
+    LinkInfo link = new LinkInfo();
+    link.setLinkUrl("http://" + TestSupport.server().address() + "/h5/a1");
+    WebPage page = WebPage.open(link);
+    String callback = page.callAsync("viewShow.AliFaceAsync", "{\"mobilePhone\":\"13800000001\"}");
     shadowOf(Looper.getMainLooper()).idle();
     Dialog consent = ShadowDialog.getLatestDialog();
     consent.findViewById(R.id.bt_privacy_agree).performClick();
 
-    TestSupport.await(() -> page.result(callback) != null);
-    JSONObject result = page.result(callback);
+    TestSupport.await(() -> page.resultOf(callback) != null);
+    JSONObject result = new JSONObject((String) page.resultOf(callback));
     assertEquals("9000", result.getString("resultStatus"));
     assertFalse(result.getString("certifyId").isEmpty());
   }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
-import android.view.Display;
 
 import com.alibaba.idst.nui.NativeNui;
 
@@ -15,30 +14,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.util.ReflectionHelpers;
 
 import cn.elnora.hbzw.R;
 import cn.elnora.hbzw.TestSupport;
-import cn.elnora.hbzw.jsapi.TestPage;
+import cn.elnora.hbzw.activity.WebPage;
+import cn.elnora.hbzw.model.LinkInfo;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SpeechRecognitionDialogTest.ShadowVisualContext.class)
 public class SpeechRecognitionDialogTest {
-
-  /** On a device an activity's context has its display (the dialog sizes itself by it); Robolectric's has none. */
-  @Implements(className = ShadowContextImpl.CLASS_NAME)
-  public static class ShadowVisualContext extends ShadowContextImpl {
-    @Implementation
-    protected Display getDisplay() {
-      return ShadowDisplay.getDefaultDisplay();
-    }
-  }
 
   @After
   public void tearDown() {
@@ -48,12 +33,14 @@ public class SpeechRecognitionDialogTest {
   /** Page asks for voice input: token from the server, push to talk, the recognised text to the page. */
   @Test
   public void recognisedSpeechReachesThePage() throws Exception {
-    TestSupport.signIn("zhangwei");
+    WebPage.signIn("zhangwei");
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
     NativeNui.setRecognizedText("明天上午九点开会");
 
-    TestPage page = TestPage.open();
-    String callback = page.call("viewShow.translateVoiceAsync", "{}");
+    LinkInfo link = new LinkInfo();
+    link.setLinkUrl("http://" + TestSupport.server().address() + "/h5/a1");
+    WebPage page = WebPage.open(link);
+    String callback = page.callAsync("viewShow.translateVoiceAsync", "{}");
     shadowOf(Looper.getMainLooper()).idle();
     SpeechRecognitionDialog dialog = (SpeechRecognitionDialog) ShadowDialog.getLatestDialog();
     // the engine is set up once the server's token has come
@@ -62,8 +49,8 @@ public class SpeechRecognitionDialogTest {
     dialog.findViewById(R.id.iv_icon).performClick();
     dialog.findViewById(R.id.iv_icon).performClick();
 
-    TestSupport.await(() -> page.result(callback) != null);
-    JSONObject result = page.result(callback);
+    TestSupport.await(() -> page.resultOf(callback) != null);
+    JSONObject result = new JSONObject((String) page.resultOf(callback));
     assertEquals("0", result.getString("code"));
     assertEquals("明天上午九点开会", result.getString("result"));
   }
