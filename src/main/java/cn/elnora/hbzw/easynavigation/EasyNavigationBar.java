@@ -66,6 +66,9 @@ public class EasyNavigationBar extends LinearLayout {
         tabLayout = new LinearLayout(context);
         tabLayout.setOrientation(HORIZONTAL);
         tabLayout.setBackgroundColor(Color.WHITE);
+        // A badge raised above its icon (msgPointTop < 0) may reach past the tab row.
+        tabLayout.setClipChildren(false);
+        setClipChildren(false);
         addView(tabLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
@@ -200,6 +203,7 @@ public class EasyNavigationBar extends LinearLayout {
         item.setOrientation(VERTICAL);
         item.setGravity(Gravity.CENTER_HORIZONTAL);
         item.setClipChildren(false);
+        item.setClipToPadding(false);
         int padding = dp(5);
         item.setPadding(0, padding, 0, padding);
 
