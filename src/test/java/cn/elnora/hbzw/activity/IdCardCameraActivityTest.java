@@ -26,7 +26,6 @@ import java.time.Duration;
 
 import cn.elnora.hbzw.R;
 import cn.elnora.hbzw.TestSupport;
-import cn.elnora.hbzw.model.LinkInfo;
 import cn.elnora.ocr.camera.CameraPreview;
 import cn.elnora.ocr.camera.CameraUtils;
 
@@ -49,9 +48,7 @@ public class IdCardCameraActivityTest {
     back.orientation = 90;
     ShadowCamera.addCameraInfo(0, back);
 
-    LinkInfo link = new LinkInfo();
-    link.setLinkUrl("http://" + TestSupport.server().address() + "/h5/a1");
-    WebPage page = WebPage.open(link);
+    WebPage page = WebPage.openServerPage();
     String callback = page.callAsync("viewShow.IDCardOCRAsync", "{}");
     ShadowActivity.IntentForResult started = shadowOf(page.activity).getNextStartedActivityForResult();
     assertEquals(300001, started.requestCode);

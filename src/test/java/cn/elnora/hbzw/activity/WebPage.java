@@ -64,6 +64,13 @@ public final class WebPage {
     ((Map<?, ?>) roots.get(null)).clear();
   }
 
+  /** The local server's micro-app page a1. */
+  public static WebPage openServerPage() {
+    LinkInfo info = new LinkInfo();
+    info.setLinkUrl("http://" + TestSupport.server().address() + "/h5/a1");
+    return open(info);
+  }
+
   public static WebPage open(LinkInfo info) {
     return open(new Intent(RuntimeEnvironment.getApplication(), WebContainerActivity.class).putExtra("data", info));
   }

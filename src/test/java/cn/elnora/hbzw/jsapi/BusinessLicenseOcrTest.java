@@ -24,7 +24,6 @@ import javax.imageio.ImageIO;
 
 import cn.elnora.hbzw.TestSupport;
 import cn.elnora.hbzw.activity.WebPage;
-import cn.elnora.hbzw.model.LinkInfo;
 import cn.elnora.hbzw.utils.FileUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,9 +35,7 @@ public class BusinessLicenseOcrTest {
     WebPage.signIn("wangqiang");
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
-    LinkInfo link = new LinkInfo();
-    link.setLinkUrl("http://" + TestSupport.server().address() + "/h5/a1");
-    WebPage page = WebPage.open(link);
+    WebPage page = WebPage.openServerPage();
     String callback = page.callAsync("viewShow.businessLicenseOCRAsync", "{}");
     ShadowActivity.IntentForResult camera = shadowOf(page.activity).getNextStartedActivityForResult();
     assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());

@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.elnora.hbzw.R;
 import cn.elnora.hbzw.TestSupport;
 import cn.elnora.hbzw.activity.WebPage;
-import cn.elnora.hbzw.model.LinkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class FaceAuthUtilTest {
@@ -35,9 +34,7 @@ public class FaceAuthUtilTest {
     WebPage.signIn("zhangwei");
     ServiceFactory.setResultStatus("9000");
 
-    LinkInfo link = new LinkInfo();
-    link.setLinkUrl("http://" + TestSupport.server().address() + "/h5/a1");
-    WebPage page = WebPage.open(link);
+    WebPage page = WebPage.openServerPage();
     String callback = page.callAsync("viewShow.AliFaceAsync", "{\"mobilePhone\":\"13800000001\"}");
     shadowOf(Looper.getMainLooper()).idle();
     Dialog consent = ShadowDialog.getLatestDialog();

@@ -20,7 +20,6 @@ import org.robolectric.util.ReflectionHelpers;
 import cn.elnora.hbzw.R;
 import cn.elnora.hbzw.TestSupport;
 import cn.elnora.hbzw.activity.WebPage;
-import cn.elnora.hbzw.model.LinkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpeechRecognitionDialogTest {
@@ -37,9 +36,7 @@ public class SpeechRecognitionDialogTest {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
     NativeNui.setRecognizedText("明天上午九点开会");
 
-    LinkInfo link = new LinkInfo();
-    link.setLinkUrl("http://" + TestSupport.server().address() + "/h5/a1");
-    WebPage page = WebPage.open(link);
+    WebPage page = WebPage.openServerPage();
     String callback = page.callAsync("viewShow.translateVoiceAsync", "{}");
     shadowOf(Looper.getMainLooper()).idle();
     SpeechRecognitionDialog dialog = (SpeechRecognitionDialog) ShadowDialog.getLatestDialog();
