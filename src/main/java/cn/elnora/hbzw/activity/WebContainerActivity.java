@@ -1084,6 +1084,9 @@ public class WebContainerActivity extends BaseActivity<ActivityWebContainerBindi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (linkInfo == null) {// 参数错误时页面未初始化
+            return;
+        }
         keyboardListener.detach();
         viewShow.onDestroy();
         waterMark = null;
@@ -1315,6 +1318,7 @@ public class WebContainerActivity extends BaseActivity<ActivityWebContainerBindi
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
+            refreshLayout.finishRefresh();
             if (!pageError && !timedOut) {
                 handler.removeCallbacks(timeoutRunnable);
                 timedOut = false;

@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,9 +31,13 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.elnora.hbzw.R;
 import cn.elnora.hbzw.TestSupport;
@@ -82,6 +87,12 @@ public class WebContainerActivityTest {
     SmartRefreshLayout refresh = parent.activity.findViewById(R.id.refreshLayout);
     pullDown(refresh);
     assertEquals(1, parent.web().getReloadInvocations());
+    // once the page has loaded the header is idle, and the next pull reloads again
+    parent.web().getWebViewClient().onPageFinished(parent.webView, parent.web().getLastLoadedUrl());
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    assertEquals(RefreshState.None, refresh.getState());
+    pullDown(refresh);
+    assertEquals(2, parent.web().getReloadInvocations());
     // the page reads what its opener passed
     assertEquals("{\"orderId\":\"42\"}", parent.call("viewShow.getParForLastPageSync", "{}"));
 
@@ -103,9 +114,19 @@ public class WebContainerActivityTest {
 
     // the opener gets them: reloads (refreshForGoBack), calls the page's method, and the page can read them
     shadowOf(parent.activity).receiveResult(pushed, Activity.RESULT_OK, result);
-    assertEquals(2, parent.web().getReloadInvocations());
+    assertEquals(3, parent.web().getReloadInvocations());
     assertTrue(parent.lastHandlerCall().contains("\"method\":\"onChildBack\""));
     assertEquals("43", new JSONObject((String) parent.call("viewShow.getParForReturnPageSync", "{}")).getString("orderId"));
+  }
+
+  /** A start without its link is refused ("参数错误"), and the screen closes without throwing. */
+  @Test
+  public void startWithoutLinkIsRefusedAndClosesCleanly() {
+    ActivityController<WebContainerActivity> controller = Robolectric.buildActivity(WebContainerActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), WebContainerActivity.class)).create();
+    assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
+    assertTrue(controller.get().isFinishing());
+    controller.destroy();
   }
 
   @Test
