@@ -83,9 +83,9 @@ public class MediaControlCenter {
                                 mListener.onUpload(tag, file.getAbsolutePath());
                             }
                         }
-                        // The cropped source is deleted only on this listener path and only after
-                        // compression succeeds.
-                        if (isCrop) {
+                        // The cropped source is deleted only on this listener path, only after
+                        // compression succeeds, and only when compression made another file.
+                        if (isCrop && !file.getAbsolutePath().equals(finalImagePath)) {
                             FileUtils.deleteFile(new File(finalImagePath));
                         }
                     }
@@ -202,9 +202,11 @@ public class MediaControlCenter {
                             mListener.onUpload(tag, pictureFile.getAbsolutePath());
                         }
                     }
-                    // This deletes the source image, not the compressed result the listener has
-                    // just received.
-                    FileUtils.deleteFile(file);
+                    // The source photo is deleted only when compression made another file: one of
+                    // 100 KB or less comes back as it is, and the listener reads it.
+                    if (!pictureFile.getAbsolutePath().equals(file.getAbsolutePath())) {
+                        FileUtils.deleteFile(file);
+                    }
                 }
             }
 

@@ -1,6 +1,7 @@
 package cn.elnora.hbzw.jsapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -29,7 +30,10 @@ import cn.elnora.hbzw.utils.FileUtils;
 @RunWith(RobolectricTestRunner.class)
 public class BusinessLicenseOcrTest {
 
-  /** Page asks for a business licence: camera photo, the server's reading goes back to the page. */
+  /**
+   * Page asks for a business licence: camera photo, the server's reading goes back to the page. The
+   * photo is under 100 KB, so the compressor hands back the camera's own file for the upload.
+   */
   @Test
   public void photographedLicenceIsReadByTheServerAndGoesToThePage() throws Exception {
     WebPage.signIn("wangqiang");
@@ -43,7 +47,7 @@ public class BusinessLicenseOcrTest {
     // the camera app writes its photo to the file behind EXTRA_OUTPUT
     Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
     File photo = new File(FileUtils.getImageCacheDir(page.activity), output.getLastPathSegment());
-    BufferedImage picture = new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB);
+    BufferedImage picture = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
     Random noise = new Random(7);
     for (int y = 0; y < picture.getHeight(); y++) {
       for (int x = 0; x < picture.getWidth(); x++) {
@@ -51,6 +55,7 @@ public class BusinessLicenseOcrTest {
       }
     }
     ImageIO.write(picture, "jpg", photo);
+    assertTrue(photo.length() < 100 * 1024);
     shadowOf(page.activity).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
 
     TestSupport.await(() -> page.resultOf(callback) != null);
