@@ -28,6 +28,7 @@ import cn.elnora.hbzw.utils.FingerUtils;
 import cn.elnora.hbzw.utils.LogUtils;
 import cn.elnora.hbzw.utils.PhoneUtils;
 import cn.elnora.hbzw.utils.SPUtils;
+import cn.elnora.hbzw.utils.ViewUtils;
 import cn.elnora.hbzw.widget.FingerprintLoginDialog;
 
 import com.google.gson.JsonObject;
@@ -83,6 +84,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>{
 
         // X5 setup runs on the main thread one second after the tabs are built.
         new Handler().postDelayed(() -> initX5Sdk(), 1000);
+        ViewUtils.showGPSDialog(this);
     }
 
     private void initX5Sdk() {

@@ -9,7 +9,14 @@ import static cn.elnora.hbzw.TestSupport.findText;
 import static cn.elnora.hbzw.TestSupport.rowWithText;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.provider.Settings;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -29,6 +36,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +59,7 @@ import cn.elnora.hbzw.model.AddressBookBean;
 import cn.elnora.hbzw.model.LinkInfo;
 import cn.elnora.hbzw.model.MessageInfo;
 import cn.elnora.hbzw.model.UserInfo;
+import cn.elnora.hbzw.utils.SPUtils;
 
 /** The main screen and its four tabs, signed in as zhangwei against the local server. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,6 +175,35 @@ public class MainActivityTest {
     activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     assertEquals("再点一次退出", ShadowToast.getTextOfLatestToast());
     assertFalse(activity.isFinishing());
+  }
+
+  /** At start the main screen locates when GPS is on (the fix is stored), else offers the GPS settings. */
+  @Test
+  public void startLocatesWithGpsOnElseOffersGpsSettings() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+    Location fix = new Location(LocationManager.GPS_PROVIDER);
+    fix.setLatitude(30.5928);
+    fix.setLongitude(114.3055);
+    fix.setTime(System.currentTimeMillis());
+    shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    SPUtils.remove("location");
+    start();
+    TestSupport.await(() -> SPUtils.contains("location"));
+    JSONObject stored = new JSONObject(SPUtils.getString("location"));
+    assertEquals(30.5928, stored.getDouble("latitude"), 1e-6);
+    assertEquals(114.3055, stored.getDouble("longitude"), 1e-6);
+
+    shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+    MainActivity activity = start();
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    assertTrue(dialog.isShowing());
+    findText(dialog.getWindow().getDecorView(), "去设置").performClick();
+    assertFalse(dialog.isShowing());
+    assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS,
+        shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
   }
 
   private static MainActivity start() {
