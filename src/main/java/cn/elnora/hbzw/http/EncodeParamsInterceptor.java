@@ -73,6 +73,7 @@ public class EncodeParamsInterceptor implements Interceptor {
                 return chain.proceed(builder.url(httpUrl).post(mBody).build());
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e instanceof IOException ? (IOException) e : new IOException(e);
             }
         }
         return chain.proceed(originalRequest);

@@ -53,6 +53,19 @@ public class LoginActivityTest {
     assertTrue(login.isFinishing());
   }
 
+  /** A password the sign-in encryption cannot take ("%" is not URL-decodable): the request fails, it is not sent plain. */
+  @Test
+  public void passwordThatCannotBeEncryptedIsNotSentPlain() {
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    Screens.type(login.findViewById(R.id.xet_account), "zhangwei");
+    Screens.type(login.findViewById(R.id.xet_password), "Abc%xy12");
+    Screens.tap(login.findViewById(R.id.bt_login));
+
+    TestSupport.await(() -> ShadowToast.getTextOfLatestToast() != null);
+    assertEquals("系统繁忙，请稍后再试", ShadowToast.getTextOfLatestToast());
+    assertFalse(UserInfoHelper.getInstance().isLoggedIn());
+  }
+
   @Test
   public void emptyAccountOrPasswordIsRefused() {
     LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
