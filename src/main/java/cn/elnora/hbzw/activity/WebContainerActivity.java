@@ -6,6 +6,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
@@ -234,7 +235,7 @@ public class WebContainerActivity extends BaseActivity<ActivityWebContainerBindi
         this.getWindow().setFormat(PixelFormat.TRANSLUCENT);
         webView.getView().setOverScrollMode(View.OVER_SCROLL_ALWAYS);
         settings.setSavePassword(false);
-        DWebView.setWebContentsDebuggingEnabled(true);
+        DWebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         //相机、相册、录视频、录音
         mediaControlCenter = new MediaControlCenter(this);
@@ -701,7 +702,7 @@ public class WebContainerActivity extends BaseActivity<ActivityWebContainerBindi
         String[] nameArr = names.split(",");
         List<String> nameList;
         if (watermarkView != null) {
-            if (nameArr.length > 0) {
+            if (nameArr.length > 0 && !names.isEmpty()) {
                 watermarkView.setVisibility(View.VISIBLE);
                 nameList = new ArrayList<>(Arrays.asList(nameArr));
                 if (waterMark == null) {
@@ -1090,6 +1091,7 @@ public class WebContainerActivity extends BaseActivity<ActivityWebContainerBindi
         keyboardListener.detach();
         viewShow.onDestroy();
         waterMark = null;
+        handler.removeCallbacks(timeoutRunnable);
         if (recordDialog != null) {
             recordDialog.stopRecording();
         }
@@ -1112,7 +1114,7 @@ public class WebContainerActivity extends BaseActivity<ActivityWebContainerBindi
             }
             return true;
         }
-        if ("1".equals(linkInfo.getPageType()) && "1".equals(linkInfo.getPageLevel())) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && "1".equals(linkInfo.getPageType()) && "1".equals(linkInfo.getPageLevel())) {
             returnWithResult();
             finish();
             this.overridePendingTransition(R.anim.bottom_in, R.anim.bottom_out);
@@ -1322,6 +1324,9 @@ public class WebContainerActivity extends BaseActivity<ActivityWebContainerBindi
             if (!pageError && !timedOut) {
                 handler.removeCallbacks(timeoutRunnable);
                 timedOut = false;
+                webView.setVisibility(View.VISIBLE);
+                stateView.setVisibility(View.GONE);
+                noNetworkView.setVisibility(View.GONE);
             }
         }
 
@@ -1330,6 +1335,8 @@ public class WebContainerActivity extends BaseActivity<ActivityWebContainerBindi
             super.onPageStarted(arg0, arg1, arg2);
             LogUtils.i(TAG, "---------------onPageStarted");
             progressBar.setVisibility(arg1.startsWith("file:///android") ? View.GONE : View.VISIBLE);
+            pageError = false;
+            timedOut = false;
             handler.postDelayed(timeoutRunnable, 30 * 1000L);
         }
 

@@ -1,6 +1,7 @@
 package cn.elnora.hbzw.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,13 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Collections;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -117,6 +123,56 @@ public class WebContainerActivityTest {
     assertEquals(3, parent.web().getReloadInvocations());
     assertTrue(parent.lastHandlerCall().contains("\"method\":\"onChildBack\""));
     assertEquals("43", new JSONObject((String) parent.call("viewShow.getParForReturnPageSync", "{}")).getString("orderId"));
+  }
+
+  /** On a level-1 service page a volume key leaves the page open; back closes it. */
+  @Test
+  public void levelOnePageClosesOnBackOnly() {
+    LinkInfo info = new LinkInfo();
+    info.setLinkUrl("app/index.html");
+    info.setPageType("1");
+    info.setPageLevel("1");
+    WebPage page = WebPage.open(info);
+    page.activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+    assertFalse(page.activity.isFinishing());
+    page.activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    assertTrue(page.activity.isFinishing());
+  }
+
+  /** A page whose load failed is shown again when a refresh loads it. */
+  @Test
+  public void failedPageShowsAgainAfterRefreshLoadsIt() {
+    LinkInfo info = new LinkInfo();
+    info.setLinkUrl("app/index.html");
+    info.setRefreshFordropdown("1");
+    WebPage page = WebPage.open(info);
+    WebViewClient client = page.web().getWebViewClient();
+    String url = page.web().getLastLoadedUrl();
+    View web = page.activity.findViewById(R.id.webview);
+    client.onPageStarted(page.webView, url, null);
+    client.onReceivedError(page.webView, mainFrame(url), new WebResourceError() {
+      @Override public int getErrorCode() { return WebViewClient.ERROR_CONNECT; }
+      @Override public CharSequence getDescription() { return "net::ERR_CONNECTION_REFUSED"; }
+    });
+    client.onPageFinished(page.webView, url);
+    assertEquals(View.GONE, web.getVisibility());
+
+    pullDown(page.activity.findViewById(R.id.refreshLayout));
+    client.onPageStarted(page.webView, url, null);
+    client.onPageFinished(page.webView, url);
+    assertEquals(View.VISIBLE, web.getVisibility());
+    assertEquals(View.GONE, page.activity.findViewById(R.id.state_view).getVisibility());
+  }
+
+  private static WebResourceRequest mainFrame(String url) {
+    return new WebResourceRequest() {
+      @Override public Uri getUrl() { return Uri.parse(url); }
+      @Override public boolean isForMainFrame() { return true; }
+      @Override public boolean isRedirect() { return false; }
+      @Override public boolean hasGesture() { return false; }
+      @Override public String getMethod() { return "GET"; }
+      @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+    };
   }
 
   /** A start without its link is refused ("参数错误"), and the screen closes without throwing. */
