@@ -80,6 +80,10 @@ class MessageNoticeActivity : BaseActivity<ActivityMessageNoticeBinding>() {
 
                 override fun onFailure(responseData: ResponseData<JsonObject>) {
                     dismissLoading()
+                    // 失败的页重试时重新请求
+                    if (pageNum > 1) {
+                        pageNum--
+                    }
                     sysMessageAdapter.loadMoreModule.isEnableLoadMore = true
                     sysMessageAdapter.loadMoreModule.loadMoreFail()
                     ToastUtils.show(responseData.data)

@@ -248,8 +248,8 @@ class SearchMoreActivity : BaseActivity<ActivitySearchMoreBinding>() {
             }
         } else {
             searchResultAdapter.loadMoreModule.loadMoreEnd()
-            // 列表中没有数据时，显示无数据界面
-            if (searchResultAdapter.data.size == 0) {
+            // 新的搜索或列表中没有数据时，显示无数据界面
+            if (page == 1 || searchResultAdapter.data.size == 0) {
                 binding.rvSearchList.visibility = View.GONE
                 binding.llNoDataLayout.visibility = View.VISIBLE
             }

@@ -24,6 +24,8 @@ import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 
+import java.net.ServerSocket;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,7 @@ import cn.elnora.hbzw.TestSupport;
 import cn.elnora.hbzw.model.AddressBookBean;
 import cn.elnora.hbzw.model.LinkInfo;
 import cn.elnora.hbzw.model.MessageInfo;
+import cn.elnora.hbzw.utils.SPUtils;
 
 /**
  * The secondary screens (issue 7), each started with the extras its caller puts, signed in as
@@ -123,6 +126,43 @@ public class SecondaryScreensTest {
     BaseQuickAdapter<?, ?> sysAdapter = adapterOf(sys, R.id.rv_sys_message);
     TestSupport.await(() -> sysAdapter.getData().size() == 3
         && sysAdapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.End);
+  }
+
+  /** A new search without matches shows the no-data view, not the rows of the search before it. */
+  @Test
+  public void searchMoreShowsNoDataForNewSearchWithoutMatches() {
+    SearchMoreActivity screen = start(SearchMoreActivity.class, intent(SearchMoreActivity.class)
+        .putExtra("searchType", "5").putExtra("searchContent", "审批"));
+    BaseQuickAdapter<?, ?> adapter = adapterOf(screen, R.id.rv_search_list);
+    TestSupport.await(() -> adapter.getData().size() == 4);
+    ((EditText) screen.findViewById(R.id.et_search)).setText("没有这个词");
+    screen.findViewById(R.id.btn_search).performClick();
+    View noData = screen.findViewById(R.id.ll_no_data_layout);
+    TestSupport.await(() -> noData.getVisibility() == View.VISIBLE);
+    assertEquals(View.GONE, screen.findViewById(R.id.rv_search_list).getVisibility());
+  }
+
+  /** A page of notices whose load fails (the connection drops) is the page asked again on retry. */
+  @Test
+  public void messageNoticesRetryTheFailedPage() throws Exception {
+    MessageInfo app = new MessageInfo();
+    app.setId("m4");
+    app.setAssociatedType("1");
+    MessageNoticeActivity notices = start(MessageNoticeActivity.class,
+        intent(MessageNoticeActivity.class).putExtra("messageInfo", app));
+    RecyclerView list = notices.findViewById(R.id.rv_sys_message);
+    BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+    TestSupport.await(() -> adapter.getData().size() == 10);
+    String server = TestSupport.server().address();
+    try (ServerSocket closed = new ServerSocket(0)) {
+      SPUtils.put("debugIp", server.substring(0, server.lastIndexOf(':') + 1) + closed.getLocalPort());
+    }
+    list.scrollToPosition(adapter.getItemCount() - 1);
+    TestSupport.await(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+    SPUtils.put("debugIp", server);
+    adapter.getLoadMoreModule().loadMoreToLoading(); // the user taps the failed footer to retry
+    TestSupport.await(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.End);
+    assertEquals(11, adapter.getData().size());
   }
 
   @Test
