@@ -56,7 +56,7 @@ class IdCardCameraActivity : BaseActivity<ActivityIdCardCameraBinding>(), View.O
                 }.toString()
 
                 // The file is saved under a timestamped name in the image cache directory.
-                if (ImageUtils.save(bitmap, path, Bitmap.CompressFormat.PNG, true)) {
+                if (ImageUtils.save(bitmap, path, Bitmap.CompressFormat.JPEG, true)) {
                     recognizeImage(path)
                 } else {
                     resetCamera()
@@ -125,7 +125,9 @@ class IdCardCameraActivity : BaseActivity<ActivityIdCardCameraBinding>(), View.O
             }
 
             override fun onError(e: Throwable?) {
+                hideLoading()
                 ToastUtils.show("识别失败")
+                resetCamera()
             }
 
             override fun onStart() {
