@@ -237,7 +237,7 @@ public class CustomGsonConverterFactory extends Converter.Factory {
 
             MediaType contentType = value.contentType();
             Charset charset = contentType != null ? contentType.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8;
-            InputStream inputStream = new ByteArrayInputStream(json.getBytes());
+            InputStream inputStream = new ByteArrayInputStream(json.getBytes(charset));
             Reader reader = new InputStreamReader(inputStream, charset);
             JsonReader jsonReader = gson.newJsonReader(reader);
 

@@ -7,6 +7,7 @@ public class ResultException extends RuntimeException {
     private String detail;
 
     public ResultException(int code, String message,String detail) {
+        super(message);
         this.message = message;
         this.code = code;
         this.detail = detail;
