@@ -116,6 +116,12 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding>{
         handler.postDelayed(() -> navigateAfterSplash(), 1000); // 1秒后执行跳转逻辑
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     private void navigateAfterSplash() {
         UserInfo userInfo = UserInfoHelper.getInstance().getUserInfo();
         // Missing phone, token or account goes to login, which also clears stored user info.

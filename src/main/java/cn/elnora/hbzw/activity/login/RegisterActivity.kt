@@ -519,10 +519,10 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), View.OnClickLi
             // Both checks run after each password change because the match rule depends on both
             // fields.
             password = if (it.isNullOrEmpty()) "" else it.toString()
-            updateNextButton(stepThree)
 
             // 验证密码格式
             validatePassword()
+            updateNextButton(stepThree)
 
             // 验证确认密码
             validateConfirmPassword()
