@@ -26,7 +26,9 @@ class CollectActivityAdapter(layoutId: Int) :
             0L
         }
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
-        val createDate = sdf.parse(createTime).time
+        // A null or unreadable time (timestamp 0) always takes the yyyy-MM-dd branch below, so it
+        // is not parsed here.
+        val createDate = if (timeInMillis != 0L) sdf.parse(createTime).time else 0L
 
         val currentTime = System.currentTimeMillis()
         val todayDate = sdf.parse(sdf.format(Date().time)).time

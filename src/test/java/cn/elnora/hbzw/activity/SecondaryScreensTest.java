@@ -24,6 +24,8 @@ import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 
+import java.util.Collections;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.elnora.hbzw.R;
 import cn.elnora.hbzw.TestSupport;
+import cn.elnora.hbzw.adapter.CollectActivityAdapter;
 import cn.elnora.hbzw.model.AddressBookBean;
+import cn.elnora.hbzw.model.CollectInfoBean;
 import cn.elnora.hbzw.model.LinkInfo;
 import cn.elnora.hbzw.model.MessageInfo;
 
@@ -228,6 +232,16 @@ public class SecondaryScreensTest {
     RecyclerView list = screen.findViewById(R.id.rv_chat_list);
     TestSupport.await(() -> rowWithText(list, "你好") != null);
     assertEquals(2, list.getAdapter().getItemCount());
+  }
+
+  @Test
+  public void favouriteWithoutCreationTimeIsListed() {
+    CollectActivity collect = start(CollectActivity.class, intent(CollectActivity.class));
+    RecyclerView favourites = collect.findViewById(R.id.recycler_view);
+    TestSupport.await(() -> favourites.getAdapter().getItemCount() == 5);
+    ((CollectActivityAdapter) favourites.getAdapter()).setList(Collections.singletonList(
+        new Gson().fromJson("{\"title\":\"值班表\",\"createTime\":null}", CollectInfoBean.class)));
+    TestSupport.await(() -> rowWithText(favourites, "值班表") != null);
   }
 
   private static Intent intent(Class<? extends Activity> type) {
