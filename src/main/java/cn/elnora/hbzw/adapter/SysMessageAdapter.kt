@@ -133,7 +133,8 @@ class SysMessageAdapter(data: MutableList<SysMessageInfo>?) :
                     val appMsgAdapter = AppMsgAdapter(R.layout.item_app_child_msg)
                     rvChildren.layoutManager = LinearLayoutManager(rvChildren.context)
                     rvChildren.adapter = appMsgAdapter
-                    rvChildren.addItemDecoration(
+                    // The divider stays on the reused row, so it is added on the first bind only.
+                    if (rvChildren.itemDecorationCount == 0) rvChildren.addItemDecoration(
                         LinearLayoutDividerItemDecoration(rvChildren.context)
                             .hasFooterDivider(true)
                     )

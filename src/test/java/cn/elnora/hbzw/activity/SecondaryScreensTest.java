@@ -244,6 +244,21 @@ public class SecondaryScreensTest {
     TestSupport.await(() -> rowWithText(favourites, "值班表") != null);
   }
 
+  @Test
+  public void noticeGroupRowKeepsOneDividerWhenBoundAgain() {
+    MessageInfo meetings = new MessageInfo();
+    meetings.setId("m5");
+    meetings.setName("会议通知");
+    meetings.setAssociatedType("1");
+    MessageNoticeActivity notices = start(MessageNoticeActivity.class,
+        intent(MessageNoticeActivity.class).putExtra("messageInfo", meetings));
+    RecyclerView list = notices.findViewById(R.id.rv_sys_message);
+    TestSupport.await(() -> rowWithText(list, "本周会议安排") != null);
+    RecyclerView.ViewHolder group = list.getChildViewHolder(rowWithText(list, "本周会议安排"));
+    ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(group, group.getBindingAdapterPosition());
+    assertEquals(1, ((RecyclerView) group.itemView.findViewById(R.id.rv_children)).getItemDecorationCount());
+  }
+
   private static Intent intent(Class<? extends Activity> type) {
     return new Intent(RuntimeEnvironment.getApplication(), type);
   }
