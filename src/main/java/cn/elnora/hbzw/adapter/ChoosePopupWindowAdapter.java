@@ -35,9 +35,9 @@ public class ChoosePopupWindowAdapter extends BaseQuickAdapter<Object, BaseViewH
             tv_first.setText(firstLineContent);
             String secondLineContent = map.get(params.getSecondLine());
             baseViewHolder.setText(R.id.tv_second,secondLineContent);
-            // When single-column is "1", the first line is centred.
+            // When single-column is "1", the second line is hidden and the first is centred.
             if ("1".equals(params.getSingleColumns())){
-                baseViewHolder.setGone(R.id.tv_second,false);
+                baseViewHolder.setGone(R.id.tv_second,true);
                 tv_first.setGravity(Gravity.CENTER);
             }
 

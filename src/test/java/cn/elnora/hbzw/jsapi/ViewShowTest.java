@@ -132,6 +132,18 @@ public class ViewShowTest {
   }
 
   @Test
+  public void choosePopupInOneColumnHidesTheSecondLine() throws Exception {
+    WebPage page = openPage("https://h5.example:10443/app/index.html");
+    page.callAsync("viewShow.showChoosePopupWindowAsync", "{\"title\":\"选择部门\",\"firstLine\":\"name\",\"secondLine\":\"id\","
+        + "\"singleColumns\":\"1\",\"listData\":[{\"name\":\"办公室\",\"id\":\"d1\"}]}");
+    View content = shadowOf(page.activity.getApplication()).getLatestPopupWindow().getContentView();
+    content.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+    content.layout(0, 0, 720, content.getMeasuredHeight());
+    View row = ((RecyclerView) content.findViewById(R.id.rv_choose_single_row)).findViewHolderForAdapterPosition(0).itemView;
+    assertEquals(View.GONE, row.findViewById(R.id.tv_second).getVisibility());
+  }
+
+  @Test
   public void pageStackWatermarkAndTitleButton() throws Exception {
     WebPage first = openPage("https://h5.example:10443/app/index.html");
 
