@@ -249,15 +249,16 @@ open class AddressBookFragment : BaseFragment<FragmentAddressBookBinding>(), Vie
     }
 
     private fun onSearchEditorAction(textView: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        // Reacts only to an unspecified or search action that carries a key event. Other actions
-        // are left to the default handling.
+        // Reacts only to an unspecified or search action. Other actions are left to the default
+        // handling.
         val isSoftKey = actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH
-        return if (!isSoftKey || event == null) {
+        return if (!isSoftKey) {
             false
         } else {
-            // Searching only on key-up avoids a second query for the down event of the same press,
-            // and an empty keyword never triggers a search.
-            if (event.action == KeyEvent.ACTION_UP && !TextUtils.isEmpty(searchKeyword)) {
+            // The keyboard's search action comes without a key event. A key press searches only on
+            // key-up, which avoids a second query for its down event. An empty keyword never
+            // triggers a search.
+            if ((event == null || event.action == KeyEvent.ACTION_UP) && !TextUtils.isEmpty(searchKeyword)) {
                 AddressBookHelper.getInstance()?.searchTxlUser(searchKeyword,this@AddressBookFragment)
             }
             // Returns true for the down event too, so the whole key press is consumed.

@@ -264,14 +264,11 @@ class AddressBookTwoFragment : BaseFragment<FragmentAddressBookTwoBinding>(), Vi
                 })
                 viewBinding.etSearch.setOnEditorActionListener(object : TextView.OnEditorActionListener {
                     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
-                        // The search runs only on key-up with non-empty text. A null event returns
-                        // false. Both key-down and key-up return true, so the action counts as
-                        // handled.
+                        // The search runs with non-empty text on the keyboard's search action (no
+                        // key event) or on key-up. Key-down returns true too, so the action counts
+                        // as handled.
                         if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                            if (event == null) {
-                                return false
-                            }
-                            if (event.action == KeyEvent.ACTION_UP) {
+                            if (event == null || event.action == KeyEvent.ACTION_UP) {
                                 if (!TextUtils.isEmpty(searchText)) {
                                     AddressBookHelper.getInstance()?.searchTxlUser(
                                         searchText, this@AddressBookTwoFragment

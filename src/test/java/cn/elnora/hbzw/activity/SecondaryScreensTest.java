@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -232,6 +233,25 @@ public class SecondaryScreensTest {
     RecyclerView list = screen.findViewById(R.id.rv_chat_list);
     TestSupport.await(() -> rowWithText(list, "你好") != null);
     assertEquals(2, list.getAdapter().getItemCount());
+  }
+
+  @Test
+  public void contactPickerLevelsSearchOnTheKeyboardSearchAction() {
+    AddressBookActivity picker = start(AddressBookActivity.class, intent(AddressBookActivity.class));
+    picker.findViewById(R.id.iv_search).performClick();
+    EditText input = picker.findViewById(R.id.et_search);
+    input.setText("王");
+    input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    TestSupport.await(() -> rowWithText(currentList(picker), "王强") != null);
+    input.setText("");
+
+    picker.findViewById(R.id.root_directory).performClick();
+    TestSupport.await(() -> rowWithText(currentList(picker), "信息中心") != null);
+    visibleView(picker, R.id.iv_search).performClick();
+    EditText levelInput = (EditText) visibleView(picker, R.id.et_search);
+    levelInput.setText("陈");
+    levelInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    TestSupport.await(() -> rowWithText(currentList(picker), "陈静") != null);
   }
 
   @Test
