@@ -37,6 +37,8 @@ open class AddressBookFragment : BaseFragment<FragmentAddressBookBinding>(), Vie
     private var selectedPosition = 0
     private var selectedView: View? = null
     private var searchKeyword: String = ""
+    /** The search input's watcher, replaced (not added again) each time search opens. */
+    private var searchWatcher: TextWatcher? = null
     /**
      * onItemSelected replaces this with the adapter's set by reference, so clearing or removing
      * here changes that same set.
@@ -176,7 +178,8 @@ open class AddressBookFragment : BaseFragment<FragmentAddressBookBinding>(), Vie
                 viewBinding.etSearch.post {
                     focusSearchInput()
                 }
-                viewBinding.etSearch.addTextChangedListener(object : TextWatcher {
+                viewBinding.etSearch.removeTextChangedListener(searchWatcher)
+                searchWatcher = object : TextWatcher {
                         override fun beforeTextChanged(s: CharSequence, i: Int, i2: Int, i3: Int) {
 
                         }
@@ -214,7 +217,8 @@ open class AddressBookFragment : BaseFragment<FragmentAddressBookBinding>(), Vie
                         override fun afterTextChanged(s: Editable) {
 
                         }
-                    })
+                    }
+                viewBinding.etSearch.addTextChangedListener(searchWatcher)
                 viewBinding.etSearch.setOnEditorActionListener { textView, actionId, event -> onSearchEditorAction(textView, actionId, event) }
             }
             R.id.root_directory -> {

@@ -50,6 +50,8 @@ class AddressBookTwoFragment : BaseFragment<FragmentAddressBookTwoBinding>(), Vi
     private var selectedView: View? = null
     private var selectedPosition: Int = 0
     private var searchText = ""
+    /** The search input's watcher, replaced (not added again) each time search opens. */
+    private var searchWatcher: TextWatcher? = null
     /**
      * Holds the set the adapter passed on its last selection. Submit serialises this set, not the
      * adapter's state.
@@ -222,7 +224,8 @@ class AddressBookTwoFragment : BaseFragment<FragmentAddressBookTwoBinding>(), Vi
                     viewBinding?.etSearch?.requestFocus()
                     KeyboardUtils.showInput(hostContext, viewBinding.etSearch)
                 })
-                viewBinding.etSearch.addTextChangedListener(object : TextWatcher {
+                viewBinding.etSearch.removeTextChangedListener(searchWatcher)
+                searchWatcher = object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
                     }
@@ -261,7 +264,8 @@ class AddressBookTwoFragment : BaseFragment<FragmentAddressBookTwoBinding>(), Vi
                     override fun afterTextChanged(s: Editable) {
 
                     }
-                })
+                }
+                viewBinding.etSearch.addTextChangedListener(searchWatcher)
                 viewBinding.etSearch.setOnEditorActionListener(object : TextView.OnEditorActionListener {
                     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
                         // The search runs with non-empty text on the keyboard's search action (no
