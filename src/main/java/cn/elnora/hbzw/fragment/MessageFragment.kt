@@ -151,6 +151,12 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), AppTitleLayout.O
 
             binding.appTitleLayout.setTitle(title)
             messageAdapter.setList(messageList.filterNotNull())
+        } else {
+            // No messages: the list empties, and the title and both badges lose their count.
+            BadgeNumberManager.from(mContext as MainActivity).setBadgeNumber(0)
+            (mContext as MainActivity).selectTab(0)
+            binding.appTitleLayout.setTitle("消息")
+            messageAdapter.setList(null)
         }
     }
 
