@@ -49,8 +49,10 @@ class SearchResultAdapter(layoutResId: Int) : BaseQuickAdapter<SearchItemBean, B
                 val name = item.name
                 val imgUrl = item.imgUrl
                 val iv_icon = holder.getView<ImageView>(R.id.iv_icon)
-                // Without an image URL, only these three exact names get a bundled icon.
+                // Without an image URL, only these three exact names get a bundled icon. A load
+                // still pending on the reused row, and its last image, are cleared first.
                 if (TextUtils.isEmpty(imgUrl)) {
+                    Glide.with(context).clear(iv_icon)
                     when (name) {
                         "三必到四必查" -> iv_icon.setImageResource(R.drawable.icon_message_34)
                         "微警讯" -> iv_icon.setImageResource(R.drawable.icon_police_message)
