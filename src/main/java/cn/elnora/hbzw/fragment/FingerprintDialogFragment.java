@@ -37,7 +37,8 @@ public class FingerprintDialogFragment extends DialogFragment {
     private TextView errorView;
     /**
      * Set only by our own cancel, so the error callback that a cancellation produces is not shown
-     * to the user.
+     * to the user. Each attempt's callback also checks its own signal, because the flag is reset
+     * when the next attempt starts.
      */
     private boolean cancelled;
 
@@ -130,7 +131,7 @@ public class FingerprintDialogFragment extends DialogFragment {
         errorView.setText("");
         cancelled = false;
         // A CancellationSignal cannot be reused once cancelled, so each attempt gets a new one.
-        cancellationSignal = new CancellationSignal();
+        final CancellationSignal signal = cancellationSignal = new CancellationSignal();
         fingerprintManager.authenticate(
                 new FingerprintManager.CryptoObject(cipher),
                 cancellationSignal,
@@ -138,7 +139,7 @@ public class FingerprintDialogFragment extends DialogFragment {
                 new FingerprintManager.AuthenticationCallback() {
                     @Override
                     public void onAuthenticationError(int errorCode, CharSequence errString) {
-                        if (!cancelled) {
+                        if (!cancelled && !signal.isCanceled()) {
                             errorView.setText(errString);
                             // On lockout further attempts fail at once, so the message moves to a
                             // toast and the dialog closes.
