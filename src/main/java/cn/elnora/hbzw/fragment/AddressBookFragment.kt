@@ -37,6 +37,8 @@ open class AddressBookFragment : BaseFragment<FragmentAddressBookBinding>(), Vie
     private var selectedPosition = 0
     private var selectedView: View? = null
     private var searchKeyword: String = ""
+    /** The search input's watcher, replaced (not added again) each time search opens. */
+    private var searchWatcher: TextWatcher? = null
     /**
      * onItemSelected replaces this with the adapter's set by reference, so clearing or removing
      * here changes that same set.
@@ -176,7 +178,8 @@ open class AddressBookFragment : BaseFragment<FragmentAddressBookBinding>(), Vie
                 viewBinding.etSearch.post {
                     focusSearchInput()
                 }
-                viewBinding.etSearch.addTextChangedListener(object : TextWatcher {
+                viewBinding.etSearch.removeTextChangedListener(searchWatcher)
+                searchWatcher = object : TextWatcher {
                         override fun beforeTextChanged(s: CharSequence, i: Int, i2: Int, i3: Int) {
 
                         }
@@ -214,7 +217,8 @@ open class AddressBookFragment : BaseFragment<FragmentAddressBookBinding>(), Vie
                         override fun afterTextChanged(s: Editable) {
 
                         }
-                    })
+                    }
+                viewBinding.etSearch.addTextChangedListener(searchWatcher)
                 viewBinding.etSearch.setOnEditorActionListener { textView, actionId, event -> onSearchEditorAction(textView, actionId, event) }
             }
             R.id.root_directory -> {
@@ -249,15 +253,16 @@ open class AddressBookFragment : BaseFragment<FragmentAddressBookBinding>(), Vie
     }
 
     private fun onSearchEditorAction(textView: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        // Reacts only to an unspecified or search action that carries a key event. Other actions
-        // are left to the default handling.
+        // Reacts only to an unspecified or search action. Other actions are left to the default
+        // handling.
         val isSoftKey = actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH
-        return if (!isSoftKey || event == null) {
+        return if (!isSoftKey) {
             false
         } else {
-            // Searching only on key-up avoids a second query for the down event of the same press,
-            // and an empty keyword never triggers a search.
-            if (event.action == KeyEvent.ACTION_UP && !TextUtils.isEmpty(searchKeyword)) {
+            // The keyboard's search action comes without a key event. A key press searches only on
+            // key-up, which avoids a second query for its down event. An empty keyword never
+            // triggers a search.
+            if ((event == null || event.action == KeyEvent.ACTION_UP) && !TextUtils.isEmpty(searchKeyword)) {
                 AddressBookHelper.getInstance()?.searchTxlUser(searchKeyword,this@AddressBookFragment)
             }
             // Returns true for the down event too, so the whole key press is consumed.

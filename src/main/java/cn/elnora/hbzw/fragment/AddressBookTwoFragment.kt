@@ -50,6 +50,8 @@ class AddressBookTwoFragment : BaseFragment<FragmentAddressBookTwoBinding>(), Vi
     private var selectedView: View? = null
     private var selectedPosition: Int = 0
     private var searchText = ""
+    /** The search input's watcher, replaced (not added again) each time search opens. */
+    private var searchWatcher: TextWatcher? = null
     /**
      * Holds the set the adapter passed on its last selection. Submit serialises this set, not the
      * adapter's state.
@@ -222,7 +224,8 @@ class AddressBookTwoFragment : BaseFragment<FragmentAddressBookTwoBinding>(), Vi
                     viewBinding?.etSearch?.requestFocus()
                     KeyboardUtils.showInput(hostContext, viewBinding.etSearch)
                 })
-                viewBinding.etSearch.addTextChangedListener(object : TextWatcher {
+                viewBinding.etSearch.removeTextChangedListener(searchWatcher)
+                searchWatcher = object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
                     }
@@ -261,17 +264,15 @@ class AddressBookTwoFragment : BaseFragment<FragmentAddressBookTwoBinding>(), Vi
                     override fun afterTextChanged(s: Editable) {
 
                     }
-                })
+                }
+                viewBinding.etSearch.addTextChangedListener(searchWatcher)
                 viewBinding.etSearch.setOnEditorActionListener(object : TextView.OnEditorActionListener {
                     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
-                        // The search runs only on key-up with non-empty text. A null event returns
-                        // false. Both key-down and key-up return true, so the action counts as
-                        // handled.
+                        // The search runs with non-empty text on the keyboard's search action (no
+                        // key event) or on key-up. Key-down returns true too, so the action counts
+                        // as handled.
                         if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                            if (event == null) {
-                                return false
-                            }
-                            if (event.action == KeyEvent.ACTION_UP) {
+                            if (event == null || event.action == KeyEvent.ACTION_UP) {
                                 if (!TextUtils.isEmpty(searchText)) {
                                     AddressBookHelper.getInstance()?.searchTxlUser(
                                         searchText, this@AddressBookTwoFragment

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 
 import java.net.ServerSocket;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.elnora.hbzw.R;
 import cn.elnora.hbzw.TestSupport;
+import cn.elnora.hbzw.adapter.CollectActivityAdapter;
 import cn.elnora.hbzw.model.AddressBookBean;
+import cn.elnora.hbzw.model.CollectInfoBean;
 import cn.elnora.hbzw.model.LinkInfo;
 import cn.elnora.hbzw.model.MessageInfo;
 import cn.elnora.hbzw.utils.SPUtils;
@@ -268,6 +272,50 @@ public class SecondaryScreensTest {
     RecyclerView list = screen.findViewById(R.id.rv_chat_list);
     TestSupport.await(() -> rowWithText(list, "你好") != null);
     assertEquals(2, list.getAdapter().getItemCount());
+  }
+
+  @Test
+  public void contactPickerLevelsSearchOnTheKeyboardSearchAction() {
+    AddressBookActivity picker = start(AddressBookActivity.class, intent(AddressBookActivity.class));
+    picker.findViewById(R.id.iv_search).performClick();
+    EditText input = picker.findViewById(R.id.et_search);
+    input.setText("王");
+    input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    TestSupport.await(() -> rowWithText(currentList(picker), "王强") != null);
+    input.setText("");
+
+    picker.findViewById(R.id.root_directory).performClick();
+    TestSupport.await(() -> rowWithText(currentList(picker), "信息中心") != null);
+    visibleView(picker, R.id.iv_search).performClick();
+    EditText levelInput = (EditText) visibleView(picker, R.id.et_search);
+    levelInput.setText("陈");
+    levelInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    TestSupport.await(() -> rowWithText(currentList(picker), "陈静") != null);
+  }
+
+  @Test
+  public void favouriteWithoutCreationTimeIsListed() {
+    CollectActivity collect = start(CollectActivity.class, intent(CollectActivity.class));
+    RecyclerView favourites = collect.findViewById(R.id.recycler_view);
+    TestSupport.await(() -> favourites.getAdapter().getItemCount() == 5);
+    ((CollectActivityAdapter) favourites.getAdapter()).setList(Collections.singletonList(
+        new Gson().fromJson("{\"title\":\"值班表\",\"createTime\":null}", CollectInfoBean.class)));
+    TestSupport.await(() -> rowWithText(favourites, "值班表") != null);
+  }
+
+  @Test
+  public void noticeGroupRowKeepsOneDividerWhenBoundAgain() {
+    MessageInfo meetings = new MessageInfo();
+    meetings.setId("m5");
+    meetings.setName("会议通知");
+    meetings.setAssociatedType("1");
+    MessageNoticeActivity notices = start(MessageNoticeActivity.class,
+        intent(MessageNoticeActivity.class).putExtra("messageInfo", meetings));
+    RecyclerView list = notices.findViewById(R.id.rv_sys_message);
+    TestSupport.await(() -> rowWithText(list, "本周会议安排") != null);
+    RecyclerView.ViewHolder group = list.getChildViewHolder(rowWithText(list, "本周会议安排"));
+    ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(group, group.getBindingAdapterPosition());
+    assertEquals(1, ((RecyclerView) group.itemView.findViewById(R.id.rv_children)).getItemDecorationCount());
   }
 
   private static Intent intent(Class<? extends Activity> type) {
