@@ -175,6 +175,7 @@ public class NetworkRequest {
                 public void onDownloadFailed() {
                     loadingDialog.dismiss();
                     ToastUtils.show("下载失败");
+                    if (handler != null) handler.complete("{\"code\":\"-1\",\"msg\":\"下载失败\"}");
                 }
 
                 @Override
@@ -212,7 +213,7 @@ public class NetworkRequest {
             if ("post".equalsIgnoreCase(method)) {
                 String contentType = headerMap.get("contentType");
                 //如果是普通的表单请求方式，则直接使用params
-                if ("application/x-www-form-urlencoded".equals(contentType)) {
+                if (contentType != null && contentType.contains("application/x-www-form-urlencoded")) {
                     requestParams.setParams(JsonToMap(params));
                 } else {
                     //json提交请求
@@ -306,6 +307,7 @@ public class NetworkRequest {
                     @Override
                     public void onDenied() {
                         ToastUtils.show("权限拒绝，无法使用");
+                        if (handler != null) handler.complete("{\"code\":\"-1\",\"msg\":\"权限拒绝，无法使用\"}");
                     }
                 }, "android.permission.MANAGE_EXTERNAL_STORAGE");
     }
@@ -413,7 +415,7 @@ public class NetworkRequest {
             PostRequest<String> postRequest = OkGo.<String>post(requestParams.getUrl())
                     .headers(headers);
 
-            String contentType = headerMap.get("contentType");
+            String contentType = headerMap.containsKey("contentType") ? headerMap.get("contentType") : "application/json";
             if (contentType != null) {
                 if (contentType.contains("application/x-www-form-urlencoded")) {
                     //使用普通的post请求

@@ -116,6 +116,17 @@ public class NetworkRequestTest {
         + "/jingfutong-user/user/txl/remark/getLxrBz\",\"method\":\"get\",\"data\":{\"contactPersonId\":\"p2\"},\"needToken\":\"no\"}");
     await(anonymous);
     assertEquals(null, sent.get(3).header("token"));
+
+    // a form type with a charset sends form fields too; with no content type the data goes as JSON
+    String charset = page.callAsync("networkRequest.requestPostAsync", "{\"url\":\"" + server
+        + "/jingfutong-user/user/collect/queryMyCollectListPage\",\"method\":\"post\","
+        + "\"headers\":{\"contentType\":\"application/x-www-form-urlencoded; charset=UTF-8\"},\"data\":{\"current\":\"1\",\"pageSize\":\"10\"}}");
+    await(charset);
+    assertEquals("current=1&pageSize=10", bodyOf(sent.get(4)));
+    String plain = page.callAsync("networkRequest.requestPostAsync", "{\"url\":\"" + server
+        + "/jingfutong-user/user/txl/remark/save\",\"method\":\"post\",\"data\":{\"contactPersonId\":\"p2\",\"remark\":\"小李\",\"description\":\"办公室\"}}");
+    await(plain);
+    assertEquals("{\"contactPersonId\":\"p2\",\"remark\":\"小李\",\"description\":\"办公室\"}", bodyOf(sent.get(5)));
   }
 
   @Test
