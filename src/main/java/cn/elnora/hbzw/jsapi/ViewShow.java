@@ -343,8 +343,8 @@ public class ViewShow implements XCustomDialog.OnButtonClickListener, DialogInte
         long highDate = System.currentTimeMillis() + 100L * 365L * 24L * 60L * 60L * 1000L;
         try {
             JSONObject json = new JSONObject(arg.toString());
-            columnsType = json.optString("columnsType");
-            title = json.optString("title");
+            columnsType = json.optString("columnsType", columnsType);
+            title = json.optString("title", title);
             String minDate = json.optString("minimumDate");
             if (!TextUtils.isEmpty(minDate)) {
                 lowDate = Long.parseLong(minDate);
@@ -895,7 +895,9 @@ public class ViewShow implements XCustomDialog.OnButtonClickListener, DialogInte
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ((WebContainerActivity) mActivity).updateWatermark(watermark);
+                    if (mActivity instanceof WebContainerActivity) {
+                        ((WebContainerActivity) mActivity).updateWatermark(watermark);
+                    }
                 }
             });
 
@@ -1026,12 +1028,12 @@ public class ViewShow implements XCustomDialog.OnButtonClickListener, DialogInte
             }
             speechRecognitionDialog.init().setCallback(new SpeechRecognitionDialog.OnSpeechRecognitionCallback() {
                 @Override
-                public void callback(@NonNull String result, @NonNull String errorCode) {
+                public void callback(@NonNull String code, @NonNull String text) {
                     if (handler != null) {
                         JSONObject object = new JSONObject();
                         try {
-                            object.put("code", result);
-                            object.put("result", errorCode);
+                            object.put("code", code);
+                            object.put("result", text);
                             handler.complete(object.toString());
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1047,6 +1049,7 @@ public class ViewShow implements XCustomDialog.OnButtonClickListener, DialogInte
         if (speechRecognitionDialog != null) {
             speechRecognitionDialog.release();
         }
+        ForegroundCallbacks.get(mActivity).removeListener(foregroundCallback);
         foregroundCallback = null;
     }
 

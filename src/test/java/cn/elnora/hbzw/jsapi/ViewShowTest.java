@@ -27,6 +27,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -161,6 +162,9 @@ public class ViewShowTest {
     assertFalse(first.activity.isFinishing());
     first.call("viewShow.goBackFromIndexSync", "{\"index\":\"0\"}");
     assertTrue(first.activity.isFinishing());
+
+    // a page in another screen has no watermark view: the call does nothing
+    new ViewShow(Robolectric.buildActivity(Activity.class).setup().get()).setWatermarkSync("{\"watermark\":\"张伟\"}");
   }
 
   @Test
