@@ -12,6 +12,7 @@ import cn.elnora.hbzw.db.appCollect.AppCollectDbManager
 import cn.elnora.hbzw.utils.GsonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -67,8 +68,7 @@ class AppCollectActivityLifecycleCallback private constructor() : Application.Ac
                     )
             }
 
-            // getActivityMsgData returns one shared object, so the start record must already be
-            // turned into JSON before this call overwrites its fields.
+            // getActivityMsgData returns a new record on each call.
             val collectData = AppCollectDataHelper.getActivityMsgData(
                 activity.localClassName,
                 oldActivityClassName,
@@ -112,7 +112,8 @@ class AppCollectActivityLifecycleCallback private constructor() : Application.Ac
     override fun onActivityDestroyed(activity: Activity) {
         // The end record is written only once no activities are left.
         if (!AppManager.getInstance().hasActivities()) {
-            getScope()?.launch {
+            // NonCancellable: the end record is still written when the scope is cancelled below.
+            getScope()?.launch(NonCancellable) {
                 //浏览结束
                 AppCollectDbManager.instance
                     .insert(

@@ -28,8 +28,7 @@ object AppCollectDataHelper {
      */
     private var defaultData: AppCollectMsgBean? = null
     /**
-     * Always hands back the same object, so each caller must use or serialize it before the next
-     * call changes it.
+     * Always hands back the same object, so the builders below fill a copy of it for each record.
      */
     private fun getDefaultData(): AppCollectMsgBean {
         var data = defaultData
@@ -72,9 +71,10 @@ object AppCollectDataHelper {
     }
 
     /**
-     * Produces local time text such as "yyyy-MM-dd HH:mm:ss", 19 characters long.
+     * Produces local time text such as "yyyy-MM-dd HH:mm:ss", 19 characters long. A new formatter
+     * each time, since records are built on several threads at once.
      */
-    private val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+    private val sdf get() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
     /**
      * The event type is always view, and the fragment class name fills both pageUrl and pageTitle.
      */
@@ -83,7 +83,7 @@ object AppCollectDataHelper {
         oldFragmentClassName: String?
     ): AppCollectMsgBean {
         //获取默认数据
-        val defaultData = getDefaultData()
+        val defaultData = getDefaultData().copy()
         //用户id
         defaultData.userId =
             if (TextUtils.isEmpty(UserInfoHelper.getInstance().getUserId())) defaultData.deviceId else UserInfoHelper.getInstance()
@@ -115,7 +115,7 @@ object AppCollectDataHelper {
         // When the user id is null or empty, the device id is used in its place.
         try {
             //获取默认数据
-            val defaultData = getDefaultData()
+            val defaultData = getDefaultData().copy()
             //用户id
             defaultData.userId =
                 if (TextUtils.isEmpty(UserInfoHelper.getInstance().getUserId())) defaultData.deviceId else UserInfoHelper.getInstance()
