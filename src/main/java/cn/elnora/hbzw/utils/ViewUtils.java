@@ -450,9 +450,13 @@ public class ViewUtils {
         dialog.show();
 
         // Uses the calling thread's looper, so this must be called on a thread with a looper,
-        // normally the main thread.
+        // normally the main thread. A destroyed activity has taken the dialog's window with it.
         Handler handler = new Handler();
-        handler.postDelayed(dialog::dismiss, delayTime);
+        handler.postDelayed(() -> {
+            if (!activity.isDestroyed()) {
+                dialog.dismiss();
+            }
+        }, delayTime);
 
     }
 
