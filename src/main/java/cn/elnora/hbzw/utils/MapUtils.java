@@ -54,7 +54,7 @@ public class MapUtils {
                     double[] latLng = GPSUtil.bd09_To_Gcj02(latitude, longitude);
                     Intent intent = new Intent();
                     intent.setData(Uri.parse("androidamap://route?sourceApplication=鄂汇办" +
-                            "&sname=我的位置&dlat=" + latLng[0] + "&dlon=" + latLng[1] + "&dname=" + destination + "&dev=0&m=0&t=0"));
+                            "&sname=我的位置&dlat=" + latLng[0] + "&dlon=" + latLng[1] + "&dname=" + Uri.encode(destination) + "&dev=0&m=0&t=0"));
                     activity.startActivity(intent);
                 } catch (Exception e) {
                     // A failed launch is only logged, so the user sees nothing.

@@ -93,7 +93,10 @@ public class MediaControlCenter {
 
                 @Override
                 public void onError(Throwable e) {
-                    if (mListener != null) {
+                    if (filePathCallback != null) {
+                        filePathCallback.onReceiveValue(null);
+                        filePathCallback = null;
+                    } else if (mListener != null) {
                         if (TextUtils.isEmpty(tag)) {
                             mListener.onSelectPhoto(finalImagePath);
                         } else {
@@ -105,6 +108,7 @@ public class MediaControlCenter {
         } else {
             if (filePathCallback != null) {
                 filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
             }
         }
     }
@@ -119,6 +123,10 @@ public class MediaControlCenter {
                 startPhotoCrop(pictureUri, 8);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (filePathCallback != null) {
+                    filePathCallback.onReceiveValue(null);
+                    filePathCallback = null;
+                }
             }
         }
     }
@@ -212,7 +220,10 @@ public class MediaControlCenter {
 
             @Override
             public void onError(Throwable e) {
-                if (mListener != null) {
+                if (filePathCallback != null) {
+                    filePathCallback.onReceiveValue(null);
+                    filePathCallback = null;
+                } else if (mListener != null) {
                     if (TextUtils.isEmpty(tag)) {
                         mListener.onTakePhoto(file.getAbsolutePath());
                     } else {
