@@ -173,7 +173,7 @@ public class XTitleLayout extends LinearLayout implements TextWatcher {
         textView.setText( buttonName );
         // Color.parseColor throws on a malformed value. Only an empty value falls back to #333333.
         textView.setTextColor( Color.parseColor( TextUtils.isEmpty( buttonColor ) ? "#333333" : buttonColor ) );
-        textView.setTextSize( DimensionUtils.px2Sp( 16 ) );
+        textView.setTextSize( 16 );
         textView.setPadding( DimensionUtils.dp2px( 6 ), DimensionUtils.dp2px( 4 ),
                 DimensionUtils.dp2px( 6 ), DimensionUtils.dp2px( 4 ) );
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -286,10 +286,10 @@ public class XTitleLayout extends LinearLayout implements TextWatcher {
             builder.setSpan( absoluteSizeSpan1, 0, title.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE );
             // 后半部分文字颜色
             ForegroundColorSpan span2 = new ForegroundColorSpan( Color.parseColor( titleColor ) );
-            builder.setSpan( span2, title.length(), coatingContent.length() - 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE );
+            builder.setSpan( span2, title.length(), coatingContent.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE );
             // 后半部分字体大小
             AbsoluteSizeSpan absoluteSizeSpan2 = new AbsoluteSizeSpan( 14, true );
-            builder.setSpan( absoluteSizeSpan2, title.length(), coatingContent.length() - 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE );
+            builder.setSpan( absoluteSizeSpan2, title.length(), coatingContent.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE );
             // 设置文字
             mTvTitle.setText( builder );
             // The base text colour applies to characters that no ForegroundColorSpan covers.
@@ -352,16 +352,13 @@ public class XTitleLayout extends LinearLayout implements TextWatcher {
                 } );
                 // 软键盘搜索事件触发
                 mEtSearch.setOnEditorActionListener( ( v, actionId, event ) -> {
-                    // Returning true consumes the action. The search runs only on ACTION_UP, so a
-                    // key down/up pair searches once. An action with no KeyEvent is not consumed
-                    // and runs no search.
+                    // Returning true consumes the action. A key event searches only on ACTION_UP,
+                    // so a key down/up pair searches once. A soft keyboard's search action comes
+                    // with no KeyEvent and searches too.
                     if( actionId == EditorInfo.IME_ACTION_UNSPECIFIED ||
                             actionId == EditorInfo.IME_ACTION_SEARCH ) {
                         // 搜索动作
-                        if( event == null ) {
-                            return false;
-                        }
-                        if( event.getAction() == KeyEvent.ACTION_UP ) {
+                        if( event == null || event.getAction() == KeyEvent.ACTION_UP ) {
                             if( onIconClickListener != null ) {
                                 handleSearch( titleStyle, v );
                             }

@@ -16,6 +16,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -35,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,7 +48,10 @@ import cn.elnora.hbzw.R;
 import cn.elnora.hbzw.TestSupport;
 import cn.elnora.hbzw.constant.HtmlUrl;
 import cn.elnora.hbzw.model.LinkInfo;
+import cn.elnora.hbzw.model.NaviTitleStyle;
+import cn.elnora.hbzw.model.TitleButtonItem;
 import cn.elnora.hbzw.widget.RecordDialog;
+import cn.elnora.hbzw.widget.XTitleLayout;
 
 /**
  * The web container: a micro-app opened with a LinkInfo (its title bar, refresh and the parameters
@@ -117,6 +125,41 @@ public class WebContainerActivityTest {
     assertEquals(3, parent.web().getReloadInvocations());
     assertTrue(parent.lastHandlerCall().contains("\"method\":\"onChildBack\""));
     assertEquals("43", new JSONObject((String) parent.call("viewShow.getParForReturnPageSync", "{}")).getString("orderId"));
+  }
+
+  /** Title bar: a title with its description, a text button, and a search from the soft keyboard. */
+  @Test
+  @Config(qualifiers = "xxhdpi")
+  public void titleBarDescriptionButtonAndKeyboardSearch() throws Exception {
+    LinkInfo info = new LinkInfo();
+    info.setTitle("审批");
+    info.setLinkUrl("app/index.html");
+    info.setHideNavi("normal");
+    NaviTitleStyle style = new NaviTitleStyle();
+    style.setNaviType("4");
+    style.setTitleName("共3条");
+    info.setNaviTitleStyle(style);
+    TitleButtonItem save = new TitleButtonItem();
+    save.setButtonName("保存");
+    info.setRightBarButtonItems(Collections.singletonList(save));
+    WebPage page = WebPage.open(info);
+    Spanned title = (Spanned) ((TextView) page.activity.findViewById(R.id.tv_title)).getText();
+    AbsoluteSizeSpan[] last = title.getSpans(title.length() - 1, title.length(), AbsoluteSizeSpan.class);
+    assertEquals(1, last.length);
+    assertEquals(14, last[0].getSize());
+    XTitleLayout bar = page.activity.findViewById(R.id.title_layout);
+    float sp = page.activity.getResources().getDisplayMetrics().scaledDensity;
+    assertEquals(16 * sp, ((TextView) bar.getRightButtons().get(0)).getTextSize(), 0.5f);
+
+    style.setNaviType("2");
+    style.setSearchType("2");
+    style.setTitleMethod("onSearch");
+    page = WebPage.open(info);
+    EditText box = page.activity.findViewById(R.id.et_search);
+    box.setText("报销");
+    box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    assertTrue(page.lastHandlerCall(), page.lastHandlerCall().contains("onSearch"));
+    assertTrue(page.lastHandlerCall().contains("报销"));
   }
 
   /** A start without its link is refused ("参数错误"), and the screen closes without throwing. */
