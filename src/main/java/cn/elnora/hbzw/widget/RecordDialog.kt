@@ -15,7 +15,6 @@ import android.widget.TextView
 import cn.elnora.hbzw.R
 import cn.elnora.hbzw.utils.FileUtils
 import java.io.File
-import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -66,8 +65,14 @@ class RecordDialog(context: Context) : Dialog(context, R.style.ActionSheetDialog
 			mediaRecorder?.prepare()
 			mediaRecorder?.start()
 			startTimer()
-		} catch (e: IOException) {
+		} catch (e: Exception) {
+			// The recorder did not start (e.g. the microphone is busy): nothing is recorded, so
+			// the dialog closes as its cancel button does.
 			e.printStackTrace()
+			started = false
+			stopRecording()
+			callback?.callback("")
+			dismiss()
 		}
 	}
 
@@ -148,6 +153,16 @@ class RecordDialog(context: Context) : Dialog(context, R.style.ActionSheetDialog
 
 	}
 
+	/**
+	 * The back key or a touch outside cancels the dialog: the recording stops as with the cancel
+	 * button, which releases the microphone.
+	 */
+	override fun cancel() {
+		stopRecording()
+		callback?.callback("")
+		super.cancel()
+	}
+
 	interface OnRecordCallback {
 		fun callback(path: String)
 	}
@@ -164,7 +179,13 @@ class RecordDialog(context: Context) : Dialog(context, R.style.ActionSheetDialog
 	fun stopRecording() {
 		if (mediaRecorder != null) {
 			if (started) {
-				mediaRecorder?.stop()
+				try {
+					mediaRecorder?.stop()
+				} catch (e: RuntimeException) {
+					// Stopped before any audio came: the file is no recording, so none is handed on.
+					File(filePath).delete()
+					filePath = ""
+				}
 			}
 			mediaRecorder?.release()
 			mediaRecorder = null

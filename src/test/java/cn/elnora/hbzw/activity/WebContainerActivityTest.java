@@ -1,6 +1,7 @@
 package cn.elnora.hbzw.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.media.MediaRecorder;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.inputmethod.EditorInfo;
@@ -28,6 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Collections;
 
@@ -40,9 +43,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.elnora.hbzw.R;
 import cn.elnora.hbzw.TestSupport;
@@ -202,6 +210,56 @@ public class WebContainerActivityTest {
     recorder.findViewById(R.id.iv_icon).performClick();
     recorder.findViewById(R.id.iv_icon).performClick();
     assertTrue(got.get(0)[0].getPath().endsWith(".amr"));
+  }
+
+  /** The recorder fails to start, is stopped at once, or is cancelled: no file, no crash, the microphone let go. */
+  @Test
+  @Config(shadows = FailingRecorder.class)
+  public void recordingThatFailsOrIsCancelledHandsNoFile() throws Exception {
+    LinkInfo info = new LinkInfo();
+    info.setLinkUrl("https://h5.example:10443/app/form.html");
+    WebPage page = WebPage.open(info);
+    shadowOf(page.activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    List<Uri[]> got = new ArrayList<>();
+    page.web().getWebChromeClient().onShowFileChooser(page.webView, got::add, accept("audio/*"));
+    Dialog recorder = ShadowDialog.getLatestDialog();
+    recorder.findViewById(R.id.iv_icon).performClick();
+    recorder.findViewById(R.id.iv_cancel).performClick();
+    assertEquals(Collections.singletonList(null), got);
+
+    FailingRecorder.busy = true;
+    page.web().getWebChromeClient().onShowFileChooser(page.webView, got::add, accept("audio/*"));
+    recorder = ShadowDialog.getLatestDialog();
+    recorder.findViewById(R.id.iv_icon).performClick();
+    FailingRecorder.busy = false;
+    assertEquals(Arrays.asList(null, null), got);
+    assertFalse(recorder.isShowing());
+
+    RecordDialog cancelable = new RecordDialog(page.activity);
+    cancelable.show();
+    cancelable.findViewById(R.id.iv_icon).performClick();
+    MediaRecorder microphone = ReflectionHelpers.getField(cancelable, "mediaRecorder");
+    cancelable.onBackPressed();
+    assertEquals(ShadowMediaRecorder.STATE_RELEASED, ((ShadowMediaRecorder) Shadow.extract(microphone)).getState());
+  }
+
+  /** A device's recorder: start fails while the microphone is busy, and stop fails when no audio came yet. */
+  @Implements(MediaRecorder.class)
+  public static class FailingRecorder extends ShadowMediaRecorder {
+    static boolean busy;
+
+    @Implementation
+    protected void start() {
+      if (busy) {
+        throw new IllegalStateException("start failed");
+      }
+      super.start();
+    }
+
+    @Implementation
+    protected void stop() {
+      throw new RuntimeException("stop failed");
+    }
   }
 
   /** What a page's file input asks for. */
