@@ -17,7 +17,7 @@ class CustomTextView @JvmOverloads constructor(
 
     init {
         // Text from XML is set by the superclass constructor before this block runs, while
-        // mMaxLength is still 0, so that initial text is never truncated.
+        // mMaxLength is still 0, so that text is set again once the max length is read.
         context.obtainStyledAttributes(attrs, R.styleable.CustomTextView, defStyleAttr, 0).apply {
             mStrokeWidth = getFloat(R.styleable.CustomTextView_ctv_strokeWidth, 0.5f)
             mMaxLength = getInt(R.styleable.CustomTextView_ctv_maxLength, 0)
@@ -25,6 +25,7 @@ class CustomTextView @JvmOverloads constructor(
             paint.style = Paint.Style.FILL_AND_STROKE
             recycle()
         }
+        setText(text)
     }
 
     fun setStrokeWidth(strokeWidth: Float) {

@@ -236,7 +236,9 @@ public class XBottomDialog {
     }
 
     public void show() {
-        // Rows are built at show time, so items and title must be set before this call.
+        // Rows are built at show time, so items and title must be set before this call. Rows of an
+        // earlier show() are removed first, so showing the sheet again does not repeat its items.
+        mLlContainer.removeAllViews();
         setSheetItems();
         dialog.show();
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -224,8 +225,8 @@ public class AbBottomTabView extends LinearLayout {
             addTab(tabItemTextList.get(i), i, tabItemDrawableList.get(i));
         }
 
-        if (mSelectedTabIndex > mCount) {
-            mSelectedTabIndex = mCount - 1;
+        if (mSelectedTabIndex >= mCount) {
+            mSelectedTabIndex = Math.max(mCount - 1, 0);
         }
 
         //设置选择某一页
@@ -346,11 +347,16 @@ public class AbBottomTabView extends LinearLayout {
         void onClickUpTopBtn();
     }
 
+    /**
+     * The tab keeps one icon, as every tab does: drawable_one, and drawable_two while it is selected.
+     */
     public void addItemView(String title, Fragment frag, Drawable drawable_one, Drawable drawable_two) {
         tabItemTextList.add(title);
         pagerItemList.add(frag);
-        tabItemDrawableList.add(drawable_one);
-        tabItemDrawableList.add(drawable_two);
+        StateListDrawable drawable = new StateListDrawable();
+        drawable.addState(new int[]{android.R.attr.state_selected}, drawable_two);
+        drawable.addState(new int[]{}, drawable_one);
+        tabItemDrawableList.add(drawable);
         mFragmentPagerAdapter.notifyDataSetChanged();
         notifyTabDataSetChanged();
     }
