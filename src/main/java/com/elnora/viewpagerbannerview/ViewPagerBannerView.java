@@ -76,8 +76,8 @@ public class ViewPagerBannerView<T> extends FrameLayout {
         });
 
         indicator = new DrawableIndicator(context);
-        // DrawableIndicator draws its second image at the current page and the first at the others.
-        indicator.setIndicatorImages(R.drawable.banner_indicator_normal, R.drawable.banner_indicator_selected);
+        // DrawableIndicator draws its first image at the current page and the second at the others.
+        indicator.setIndicatorImages(R.drawable.banner_indicator_selected, R.drawable.banner_indicator_normal);
         indicator.setSpacing(BannerUtils.dpToPx(4));
         LayoutParams indicatorParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);

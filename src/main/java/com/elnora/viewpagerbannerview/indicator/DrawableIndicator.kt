@@ -170,21 +170,21 @@ class DrawableIndicator @JvmOverloads constructor(
             var x: Int
             var y: Int
             for (i in 1..pageSize) {
-                // The slot at currentPosition is normalWidth wide and every other slot is
-                // selectedWidth wide. With selectedWidth 10, normalWidth 20, spacing 5 and current
+                // The slot at currentPosition is selectedWidth wide and every other slot is
+                // normalWidth wide. With normalWidth 10, selectedWidth 20, spacing 5 and current
                 // 1, the x values are 0, 15 and 40.
                 if (i - 1 < currentPosition) {
-                    x = (i - 1) * (selectedWidth + spacing)
-                    y = measuredHeight / 2 - selectedHeight / 2
-                    bitmap = selectedBitmap
-                } else if (i - 1 == currentPosition) { // Selected indicator
-                    x = (i - 1) * (selectedWidth + spacing)
+                    x = (i - 1) * (normalWidth + spacing)
                     y = measuredHeight / 2 - normalHeight / 2
                     bitmap = normalBitmap
-                } else {
-                    x = (i - 2) * selectedWidth + normalWidth + (i - 1) * spacing
+                } else if (i - 1 == currentPosition) { // Selected indicator
+                    x = (i - 1) * (normalWidth + spacing)
                     y = measuredHeight / 2 - selectedHeight / 2
                     bitmap = selectedBitmap
+                } else {
+                    x = (i - 2) * normalWidth + selectedWidth + (i - 1) * spacing
+                    y = measuredHeight / 2 - normalHeight / 2
+                    bitmap = normalBitmap
                 }
                 drawIndicatorBitmap(canvas, x, y, bitmap)
             }
@@ -193,11 +193,11 @@ class DrawableIndicator @JvmOverloads constructor(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        // This replaces the size from super and ignores the measure specs. The width is one normal
-        // slot plus (pageSize - 1) selected slots with spacing: 20 + (10 + 5) × 2 = 50 for 3
+        // This replaces the size from super and ignores the measure specs. The width is one selected
+        // slot plus (pageSize - 1) normal slots with spacing: 20 + (10 + 5) × 2 = 50 for 3
         // pages.
         val measuredHeight = max(normalHeight, selectedHeight)
-        val measuredWidth = normalWidth + (selectedWidth + spacing) * (pageSize - 1)
+        val measuredWidth = selectedWidth + (normalWidth + spacing) * (pageSize - 1)
         setMeasuredDimension(measuredWidth, measuredHeight)
     }
 

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -13,7 +16,11 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.elnora.viewpagerbannerview.indicator.DrawableIndicator;
+
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +73,24 @@ public class WidgetsTest {
     tabs.removeAllItemViews();
     tabs.addItemView("tab", new Fragment(), new ColorDrawable(0), new ColorDrawable(1));
     assertTrue(tabs.getTabLayout().getChildAt(0).isSelected());
+  }
+
+  @Test
+  public void bannerIndicatorShowsTheSelectedImageAtTheCurrentPage() {
+    DrawableIndicator indicator = new DrawableIndicator(Robolectric.setupActivity(Activity.class));
+    indicator.setIndicatorImages(R.drawable.banner_indicator_selected, R.drawable.banner_indicator_normal);
+    indicator.setPageSize(3);
+    indicator.onPageSelected(1);
+    List<Bitmap> drawn = new ArrayList<>();
+    indicator.draw(new Canvas() {
+      @Override
+      public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+        drawn.add(bitmap);
+      }
+    });
+    Bitmap selected = ReflectionHelpers.getField(indicator, "selectedBitmap");
+    Bitmap normal = ReflectionHelpers.getField(indicator, "normalBitmap");
+    assertEquals(Arrays.asList(normal, selected, normal), drawn);
   }
 
   @Test
