@@ -165,6 +165,10 @@ class SpeechRecognitionDialog(context: Context) : Dialog(context, R.style.Action
             }
 
             override fun onSuccess(msg: String?, json: JsonObject?) {
+                // A token that comes after the dialog was closed (and released) sets up nothing.
+                if (!isShowing) {
+                    return
+                }
                 // A missing "data" field yields an empty token. initSDK still runs, and any
                 // failure shows up in its return code.
                 accessToken = json?.get("data")?.asString ?: ""
@@ -418,6 +422,8 @@ class SpeechRecognitionDialog(context: Context) : Dialog(context, R.style.Action
      */
     fun release() {
         nativeNui.release()
+        mAudioRecorder?.release()
+        mHandlerThread.quitSafely()
     }
 
     fun setCallback(callback: OnSpeechRecognitionCallback): SpeechRecognitionDialog {
