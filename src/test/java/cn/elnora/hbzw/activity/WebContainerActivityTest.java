@@ -21,6 +21,11 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.media.MediaRecorder;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -29,6 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Collections;
 import java.util.Map;
@@ -41,15 +47,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.elnora.hbzw.R;
 import cn.elnora.hbzw.TestSupport;
 import cn.elnora.hbzw.constant.HtmlUrl;
 import cn.elnora.hbzw.model.LinkInfo;
+import cn.elnora.hbzw.model.NaviTitleStyle;
+import cn.elnora.hbzw.model.TitleButtonItem;
 import cn.elnora.hbzw.widget.RecordDialog;
+import cn.elnora.hbzw.widget.XTitleLayout;
 
 /**
  * The web container: a micro-app opened with a LinkInfo (its title bar, refresh and the parameters
@@ -175,6 +190,41 @@ public class WebContainerActivityTest {
     };
   }
 
+  /** Title bar: a title with its description, a text button, and a search from the soft keyboard. */
+  @Test
+  @Config(qualifiers = "xxhdpi")
+  public void titleBarDescriptionButtonAndKeyboardSearch() throws Exception {
+    LinkInfo info = new LinkInfo();
+    info.setTitle("审批");
+    info.setLinkUrl("app/index.html");
+    info.setHideNavi("normal");
+    NaviTitleStyle style = new NaviTitleStyle();
+    style.setNaviType("4");
+    style.setTitleName("共3条");
+    info.setNaviTitleStyle(style);
+    TitleButtonItem save = new TitleButtonItem();
+    save.setButtonName("保存");
+    info.setRightBarButtonItems(Collections.singletonList(save));
+    WebPage page = WebPage.open(info);
+    Spanned title = (Spanned) ((TextView) page.activity.findViewById(R.id.tv_title)).getText();
+    AbsoluteSizeSpan[] last = title.getSpans(title.length() - 1, title.length(), AbsoluteSizeSpan.class);
+    assertEquals(1, last.length);
+    assertEquals(14, last[0].getSize());
+    XTitleLayout bar = page.activity.findViewById(R.id.title_layout);
+    float sp = page.activity.getResources().getDisplayMetrics().scaledDensity;
+    assertEquals(16 * sp, ((TextView) bar.getRightButtons().get(0)).getTextSize(), 0.5f);
+
+    style.setNaviType("2");
+    style.setSearchType("2");
+    style.setTitleMethod("onSearch");
+    page = WebPage.open(info);
+    EditText box = page.activity.findViewById(R.id.et_search);
+    box.setText("报销");
+    box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    assertTrue(page.lastHandlerCall(), page.lastHandlerCall().contains("onSearch"));
+    assertTrue(page.lastHandlerCall().contains("报销"));
+  }
+
   /** A start without its link is refused ("参数错误"), and the screen closes without throwing. */
   @Test
   public void startWithoutLinkIsRefusedAndClosesCleanly() {
@@ -215,6 +265,56 @@ public class WebContainerActivityTest {
     recorder.findViewById(R.id.iv_icon).performClick();
     recorder.findViewById(R.id.iv_icon).performClick();
     assertTrue(got.get(0)[0].getPath().endsWith(".amr"));
+  }
+
+  /** The recorder fails to start, is stopped at once, or is cancelled: no file, no crash, the microphone let go. */
+  @Test
+  @Config(shadows = FailingRecorder.class)
+  public void recordingThatFailsOrIsCancelledHandsNoFile() throws Exception {
+    LinkInfo info = new LinkInfo();
+    info.setLinkUrl("https://h5.example:10443/app/form.html");
+    WebPage page = WebPage.open(info);
+    shadowOf(page.activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    List<Uri[]> got = new ArrayList<>();
+    page.web().getWebChromeClient().onShowFileChooser(page.webView, got::add, accept("audio/*"));
+    Dialog recorder = ShadowDialog.getLatestDialog();
+    recorder.findViewById(R.id.iv_icon).performClick();
+    recorder.findViewById(R.id.iv_cancel).performClick();
+    assertEquals(Collections.singletonList(null), got);
+
+    FailingRecorder.busy = true;
+    page.web().getWebChromeClient().onShowFileChooser(page.webView, got::add, accept("audio/*"));
+    recorder = ShadowDialog.getLatestDialog();
+    recorder.findViewById(R.id.iv_icon).performClick();
+    FailingRecorder.busy = false;
+    assertEquals(Arrays.asList(null, null), got);
+    assertFalse(recorder.isShowing());
+
+    RecordDialog cancelable = new RecordDialog(page.activity);
+    cancelable.show();
+    cancelable.findViewById(R.id.iv_icon).performClick();
+    MediaRecorder microphone = ReflectionHelpers.getField(cancelable, "mediaRecorder");
+    cancelable.onBackPressed();
+    assertEquals(ShadowMediaRecorder.STATE_RELEASED, ((ShadowMediaRecorder) Shadow.extract(microphone)).getState());
+  }
+
+  /** A device's recorder: start fails while the microphone is busy, and stop fails when no audio came yet. */
+  @Implements(MediaRecorder.class)
+  public static class FailingRecorder extends ShadowMediaRecorder {
+    static boolean busy;
+
+    @Implementation
+    protected void start() {
+      if (busy) {
+        throw new IllegalStateException("start failed");
+      }
+      super.start();
+    }
+
+    @Implementation
+    protected void stop() {
+      throw new RuntimeException("stop failed");
+    }
   }
 
   /** What a page's file input asks for. */
