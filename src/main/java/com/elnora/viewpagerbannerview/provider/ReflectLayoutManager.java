@@ -17,7 +17,7 @@ public class ReflectLayoutManager {
      * Swaps the ViewPager2's layout manager for a ScrollDurationManger and writes the new manager
      * into ViewPager2's mLayoutManager and into the mLayoutManager of its mPageTransformerAdapter
      * and mScrollEventAdapter. Only the two
-     * reflection exceptions are caught, and a missing field leaves the old manager in place.
+     * reflection exceptions are caught, and a missing field leaves the earlier steps applied.
      */
     public static void applyScrollDuration(ViewPager2 viewPager2, int scrollDuration) {
         try {
@@ -32,32 +32,30 @@ public class ReflectLayoutManager {
                 return;
             }
             ScrollDurationManger scrollDurationManger = new ScrollDurationManger(viewPager2, scrollDuration, linearLayoutManager);
+            recyclerView.setLayoutManager(scrollDurationManger);
             // reflect recyclerview
             Field layoutFiled = RecyclerView.LayoutManager.class.getDeclaredField("mRecyclerView");
             layoutFiled.setAccessible(true);
+            layoutFiled.set(linearLayoutManager, recyclerView);
             // 反射 viewPager2 的 mLayoutManager
             Field mLayoutManagerField = ViewPager2.class.getDeclaredField("mLayoutManager");
             mLayoutManagerField.setAccessible(true);
+            mLayoutManagerField.set(viewPager2, scrollDurationManger);
             // 反射 viewPager2 的 mPageTransformerAdapter
             Field accessibilityProviderField = ViewPager2.class.getDeclaredField("mPageTransformerAdapter");
             accessibilityProviderField.setAccessible(true);
             Object accessibilityProviderObj = accessibilityProviderField.get(viewPager2);
-            Field mLayoutManagerFiledR = accessibilityProviderObj == null ? null : accessibilityProviderObj.getClass().getDeclaredField("mLayoutManager");
+            if (accessibilityProviderObj != null) {
+                Field mLayoutManagerFiledR = accessibilityProviderObj.getClass().getDeclaredField("mLayoutManager");
+                mLayoutManagerFiledR.setAccessible(true);
+                mLayoutManagerFiledR.set(accessibilityProviderObj, scrollDurationManger);
+            }
             // 反射 viewPager2 的 mScrollEventAdapter
             Field mScrollEventAdapterFiled = ViewPager2.class.getDeclaredField("mScrollEventAdapter");
             mScrollEventAdapterFiled.setAccessible(true);
             Object mScrollEventAdapterFiledObj = mScrollEventAdapterFiled.get(viewPager2);
-            Field mLayoutManagerFiledS = mScrollEventAdapterFiledObj == null ? null : mScrollEventAdapterFiledObj.getClass().getDeclaredField("mLayoutManager");
-            // Every field is found before anything is swapped, so a missing one leaves the pager
-            // and its helpers on the manager the RecyclerView still has.
-            recyclerView.setLayoutManager(scrollDurationManger);
-            layoutFiled.set(linearLayoutManager, recyclerView);
-            mLayoutManagerField.set(viewPager2, scrollDurationManger);
-            if (mLayoutManagerFiledR != null) {
-                mLayoutManagerFiledR.setAccessible(true);
-                mLayoutManagerFiledR.set(accessibilityProviderObj, scrollDurationManger);
-            }
-            if (mLayoutManagerFiledS != null) {
+            if (mScrollEventAdapterFiledObj != null) {
+                Field mLayoutManagerFiledS = mScrollEventAdapterFiledObj.getClass().getDeclaredField("mLayoutManager");
                 mLayoutManagerFiledS.setAccessible(true);
                 mLayoutManagerFiledS.set(mScrollEventAdapterFiledObj, scrollDurationManger);
             }
