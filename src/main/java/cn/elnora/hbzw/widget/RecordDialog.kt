@@ -67,12 +67,10 @@ class RecordDialog(context: Context) : Dialog(context, R.style.ActionSheetDialog
 			startTimer()
 		} catch (e: Exception) {
 			// The recorder did not start (e.g. the microphone is busy): nothing is recorded, so
-			// the dialog closes as its cancel button does.
+			// the dialog is cancelled.
 			e.printStackTrace()
 			started = false
-			stopRecording()
-			callback?.callback("")
-			dismiss()
+			cancel()
 		}
 	}
 
