@@ -74,7 +74,7 @@ public class LoggingInterceptor implements Interceptor {
             ResponseBody responseBody = response.body();
             long contentLength = responseBody != null ? responseBody.contentLength() : 0;
 
-            String reqeustParams = "";
+            String requestParams = "";
             if (hasRequestBody) {
                 Buffer requestBuffer = new Buffer();
                 requestBody.writeTo(requestBuffer);
@@ -84,9 +84,9 @@ public class LoggingInterceptor implements Interceptor {
                     charset = contentType.charset(charset);
                 }
                 if (charset != null) {
-                    reqeustParams = requestBuffer.readString(charset);
+                    requestParams = requestBuffer.readString(charset);
                 } else {
-                    reqeustParams = "";
+                    requestParams = "";
                 }
             }
             if (!logHeaders) {
@@ -107,8 +107,8 @@ public class LoggingInterceptor implements Interceptor {
                     if (contentLength != 0) {
                         Buffer clone = buffer.clone();
                         String responseParams = clone.readString(charset);
-                        String contentypeKey = "Content-Type";
-                        String contentType2 = request.header(contentypeKey);
+                        String contentTypeKey = "Content-Type";
+                        String requestContentType = request.header(contentTypeKey);
 
                         String keyHeaderApiKeyName = "x-hbzw-api-key";
                         String apiKey = request.header(keyHeaderApiKeyName);
@@ -120,11 +120,11 @@ public class LoggingInterceptor implements Interceptor {
                         logger.log("<-- " + response.request().method() +
                                 (TextUtils.isEmpty(purposeName) ? "" : "；api-purpose：" + purposeName) +
                                 " " +
-                                contentypeKey + "：" + contentType2 + " " +
+                                contentTypeKey + "：" + requestContentType + " " +
                                 // the token itself is never written to the log
                                 (TextUtils.isEmpty(token) ? "" : "token：******") +
                                 "-->");
-                        logger.log(response.request().url() + "?" + reqeustParams);
+                        logger.log(response.request().url() + "?" + requestParams);
                         logger.log(responseParams);
                     }
                     String responseContentType = response.header("Content-Type");
