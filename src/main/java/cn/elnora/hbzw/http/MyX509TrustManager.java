@@ -55,8 +55,8 @@ public class MyX509TrustManager implements X509TrustManager {
 
 
         //自定义证书校验
-        String name1 = "";
-        String name2 = "";
+        String subjectName = "";
+        String issuerName = "";
         //读取资源文件中内置的证书
 
         String pcServerPublicKey = "";
@@ -67,8 +67,8 @@ public class MyX509TrustManager implements X509TrustManager {
                             .open("jftserver.cer"));
             pcServerPublicKey = new BigInteger(1, newCAX509Cert.getPublicKey().getEncoded())
                     .toString(16);
-            name1 = newCAX509Cert.getSubjectDN().getName();
-            name2 = newCAX509Cert.getIssuerDN().getName();
+            subjectName = newCAX509Cert.getSubjectDN().getName();
+            issuerName = newCAX509Cert.getIssuerDN().getName();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -76,17 +76,17 @@ public class MyX509TrustManager implements X509TrustManager {
 
         X509Certificate serverCert = chain[0];
         Key serverPublicKey = serverCert.getPublicKey();
-        String publickKey = new BigInteger(1, serverPublicKey.getEncoded()).toString(16);
+        String serverPublicKeyHex = new BigInteger(1, serverPublicKey.getEncoded()).toString(16);
 
-        if (!pcServerPublicKey.equals(publickKey)) {
+        if (!pcServerPublicKey.equals(serverPublicKeyHex)) {
             throw new CertificateException("server's PublicKey is not equals to client's PublicKey");
         }
 
-        if (!name1.equals(serverCert.getSubjectDN().getName())) {
+        if (!subjectName.equals(serverCert.getSubjectDN().getName())) {
             throw new CertificateException("server's subject is not equals to client's subject");
         }
 
-        if (!name2.equals(serverCert.getIssuerDN().getName())) {
+        if (!issuerName.equals(serverCert.getIssuerDN().getName())) {
             throw new CertificateException("server's issuser is not equals to client's issuser");
         }
     }
