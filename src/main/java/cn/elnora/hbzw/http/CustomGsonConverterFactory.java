@@ -154,11 +154,11 @@ public class CustomGsonConverterFactory extends Converter.Factory {
 
                     if (jsonObject.optBoolean("encrypt")) {
                         if (jsonObject.has("data")) {
-                            String s = jsonObject.optString("data");
+                            String encryptedData = jsonObject.optString("data");
 
                             String privateKey = "YOUR_RSA_PRIVATE_KEY_1";
 
-                            String decryptRSA = EncryptionUtils.decryptRSA(privateKey, s);
+                            String decryptRSA = EncryptionUtils.decryptRSA(privateKey, encryptedData);
 
 
                             // An empty result from the first key triggers one retry with the
@@ -166,7 +166,7 @@ public class CustomGsonConverterFactory extends Converter.Factory {
                             if (TextUtils.isEmpty(decryptRSA)) {
                                 //如果解密失败，换另一个私钥再试
                                 String privateKey2 = "YOUR_RSA_PRIVATE_KEY_2";
-                                decryptRSA = EncryptionUtils.decryptRSA(privateKey2, s);
+                                decryptRSA = EncryptionUtils.decryptRSA(privateKey2, encryptedData);
                             }
 
 
@@ -178,13 +178,10 @@ public class CustomGsonConverterFactory extends Converter.Factory {
                                 e.printStackTrace();
                             }
 
-                            Object object = null;
-
                             // Decrypted text that parses as a JSON object replaces data as an
                             // object. Otherwise data becomes the plain string.
                             try {
-                                object = JSON.toJSON(decryptRSA);
-                                jsonObject.put("data", new JSONObject(object.toString()));
+                                jsonObject.put("data", new JSONObject(JSON.toJSON(decryptRSA).toString()));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 jsonObject.put("data", decryptRSA);
@@ -206,11 +203,8 @@ public class CustomGsonConverterFactory extends Converter.Factory {
                     }
 
 
-                    Object object = null;
-
                     try {
-                        object = JSON.toJSON(decryptRSA);
-                        jsonObject.put("data", new JSONObject(object.toString()));
+                        jsonObject.put("data", new JSONObject(JSON.toJSON(decryptRSA).toString()));
                     } catch (JSONException e) {
                         e.printStackTrace();
                         jsonObject.put("data", decryptRSA);
@@ -242,8 +236,7 @@ public class CustomGsonConverterFactory extends Converter.Factory {
             JsonReader jsonReader = gson.newJsonReader(reader);
 
             try {
-                T obj = adapter.read(jsonReader);
-                return obj;
+                return adapter.read(jsonReader);
             } finally {
                 // The body is closed whether parsing succeeds or throws.
                 value.close();
