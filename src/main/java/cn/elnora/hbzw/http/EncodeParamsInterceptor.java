@@ -31,7 +31,6 @@ public class EncodeParamsInterceptor implements Interceptor {
         String method = originalRequest.method();
         // 获取参数
         HttpUrl httpUrl = originalRequest.url();
-        String host = httpUrl.host();
         String url = httpUrl.url().toString();
         if (url.endsWith("uac") || url.contains("faceLogin")) {
             // 获取一个request 通过 build构建Builder对象
@@ -65,10 +64,9 @@ public class EncodeParamsInterceptor implements Interceptor {
                 String query = buffer.readString(charset).trim();
                 query = URLDecoder.decode(query, "utf-8");
                 String encryptParamsStr = EncryptionUtils.encryptRSA(keyPublic, query);
-                String algorithm = "2";
                 JSONObject json = new JSONObject();
                 json.put("encryptParams", encryptParamsStr);
-                json.put("algorithm", algorithm);
+                json.put("algorithm", "2");
                 RequestBody mBody = RequestBody.create(contentType, json.toString());
                 return chain.proceed(builder.url(httpUrl).post(mBody).build());
             } catch (Exception e) {
