@@ -132,7 +132,7 @@ public class HttpRequestClient {
                                 responseResult.setMsg(tag);
                                 // 数据解析异常
                                 responseResult.setCode(-997);
-                                responseResult.setData(("数据解析异常"));
+                                responseResult.setData("数据解析异常");
                                 listener.onFailure(responseResult);
                             }
                         }
@@ -150,9 +150,8 @@ public class HttpRequestClient {
                             String apiUrl = "";
                             if (e instanceof SSLHandshakeException) {
                                 code = -999;
-                                int sdkVersion = Build.VERSION.SDK_INT;
-                                if (sdkVersion < Build.VERSION_CODES.M) {
-                                    message = ("当前操作系统版本过低，请升级手机操作系统");
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                                    message = "当前操作系统版本过低，请升级手机操作系统";
                                 }
                             } else if (e instanceof ResultException) {
                                 ResultException resultException = (ResultException) e;
