@@ -52,12 +52,12 @@ public class RequestCallback extends StringCallback {
     @Override
     public void onError(Response<String> response) {
         // A non-empty error body is forwarded unchanged as the failure message.
-        String throwable = response.body();
-        if (TextUtils.isEmpty(throwable)) {
-            throwable = buildErrorResponse(response.getException());
+        String errorBody = response.body();
+        if (TextUtils.isEmpty(errorBody)) {
+            errorBody = buildErrorResponse(response.getException());
         }
         if (null != listener) {
-            listener.onRequestFailed(throwable);
+            listener.onRequestFailed(errorBody);
         }
     }
 
