@@ -33,8 +33,8 @@ public class BDLocationCallback extends BDAbstractLocationListener {
         JSONObject jsonObject = new JSONObject();
         try {
             if (null != location) {
-                int errorCode = location.getLocType();
-                switch (errorCode) {
+                int locType = location.getLocType();
+                switch (locType) {
                     // Only GPS, offline and network fixes carry coordinates and address fields.
                     case BDLocation.TypeGpsLocation:
                     case BDLocation.TypeOffLineLocation:
