@@ -30,7 +30,7 @@ class AppCollectDbManager private constructor() {
      * closed before returning.
      */
     fun getCount(): Int {
-        var cursor: Cursor? = helper?.writableDatabase?.query(
+        val cursor: Cursor? = helper?.writableDatabase?.query(
             "collect_data",
             arrayOf("column_data"), null, null, null, null, null
         )
@@ -42,9 +42,9 @@ class AppCollectDbManager private constructor() {
         return 0
     }
 
-    fun insert(bean: String) {
+    fun insert(json: String) {
         val values = ContentValues()
-        values.put("column_data", bean)
+        values.put("column_data", json)
         helper?.writableDatabase?.insert("collect_data", null, values)
     }
 
