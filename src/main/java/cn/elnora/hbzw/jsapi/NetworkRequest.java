@@ -51,7 +51,7 @@ public class NetworkRequest {
         this.mActivity = activity;
     }
 
-    private Map<String, String> JsonToMap(String jsonString) throws JSONException {
+    private Map<String, String> jsonToMap(String jsonString) throws JSONException {
 
         Map<String, String> map = new HashMap<>();
         if (!TextUtils.isEmpty(jsonString)) {
@@ -202,7 +202,7 @@ public class NetworkRequest {
             String params = jsonObject.optString("data");
             String headers = jsonObject.optString("headers");
 
-            Map<String, String> headerMap = JsonToMap(headers);
+            Map<String, String> headerMap = jsonToMap(headers);
 
             RequestParams requestParams = new RequestParams();
             requestParams.setUrl(url);
@@ -214,13 +214,13 @@ public class NetworkRequest {
                 String contentType = headerMap.get("contentType");
                 //如果是普通的表单请求方式，则直接使用params
                 if (contentType != null && contentType.contains("application/x-www-form-urlencoded")) {
-                    requestParams.setParams(JsonToMap(params));
+                    requestParams.setParams(jsonToMap(params));
                 } else {
                     //json提交请求
                     requestParams.setDataParams(params);
                 }
             } else {//对于get请求是使用普通的params
-                requestParams.setParams(JsonToMap(params));
+                requestParams.setParams(jsonToMap(params));
             }
             return requestParams;
         } catch (JSONException e) {
@@ -252,21 +252,21 @@ public class NetworkRequest {
                 response.put("status", -1);
                 response.put("msg", "请求参数错误 : " + requestJson);
             }
-            String falseUrl = "";
+            String shortUrl = "";
             if (url != null) {
                 String[] split = url.split("/");
                 int length = split.length;
                 if (length > 4) {
-                    falseUrl = split[length - 2] + "/" + split[length - 1];
+                    shortUrl = split[length - 2] + "/" + split[length - 1];
                 } else if (length > 0) {
-                    falseUrl = split[length - 1];
+                    shortUrl = split[length - 1];
                 }
-                if (falseUrl.contains("?")) {
-                    int i = falseUrl.indexOf("?");
-                    falseUrl = falseUrl.substring(0, i);
+                if (shortUrl.contains("?")) {
+                    int i = shortUrl.indexOf("?");
+                    shortUrl = shortUrl.substring(0, i);
                 }
             }
-            response.put("url", falseUrl);
+            response.put("url", shortUrl);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -338,8 +338,8 @@ public class NetworkRequest {
             try {
                 //增加token
                 JSONObject jsonObject = new JSONObject(jsonString);
-                String openToken = jsonObject.optString("needToken");
-                if (TextUtils.isEmpty(openToken) || "yes".equals(openToken))
+                String needToken = jsonObject.optString("needToken");
+                if (TextUtils.isEmpty(needToken) || "yes".equals(needToken))
                     headers.put("token", UserInfoHelper.getInstance().getToken());
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -399,8 +399,8 @@ public class NetworkRequest {
             try {
                 //增加token
                 JSONObject jsonObject = new JSONObject(jsonString);
-                String openToken = jsonObject.optString("needToken");
-                if (TextUtils.isEmpty(openToken) || "yes".equals(openToken))
+                String needToken = jsonObject.optString("needToken");
+                if (TextUtils.isEmpty(needToken) || "yes".equals(needToken))
                     headers.put("token", UserInfoHelper.getInstance().getToken());
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -233,10 +233,10 @@ public class ViewShow implements XCustomDialog.OnButtonClickListener, DialogInte
             title = json.optString("title");
             message = json.optString("message");
             buttonName = json.optString("buttonName");
-            Dialog securityNoticeDialog = new XCustomDialog(mActivity, title, message, new String[]{buttonName}, 0,
+            Dialog dialog = new XCustomDialog(mActivity, title, message, new String[]{buttonName}, 0,
                     this);
-            securityNoticeDialog.setCancelable(false);
-            securityNoticeDialog.show();
+            dialog.setCancelable(false);
+            dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -317,9 +317,9 @@ public class ViewShow implements XCustomDialog.OnButtonClickListener, DialogInte
             String btn1 = arrays.optString(0);
             String btn2 = arrays.optString(1);
             String[] strBtns = {btn1, btn2};
-            Dialog securityNoticeDialog = new XCustomDialog(mActivity, title, message, strBtns, 1, this);
-            securityNoticeDialog.setCancelable(false);
-            securityNoticeDialog.show();
+            Dialog dialog = new XCustomDialog(mActivity, title, message, strBtns, 1, this);
+            dialog.setCancelable(false);
+            dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -556,9 +556,9 @@ public class ViewShow implements XCustomDialog.OnButtonClickListener, DialogInte
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 999) {
-                String jd = data.getStringExtra("userId");
+                String userId = data.getStringExtra("userId");
                 if (dsHandler != null) {
-                    dsHandler.complete(jd);
+                    dsHandler.complete(userId);
                 }
             }
         }
