@@ -1102,7 +1102,7 @@ public class ViewShow implements XCustomDialog.OnButtonClickListener, DialogInte
                     }
 
                     @Override
-                    public void onSuccess(String message, JsonObject data) {
+                    public void onSuccess(String tag, JsonObject data) {
                         if (hDialog != null) {
                             hDialog.dismiss();
                         }

@@ -46,7 +46,7 @@ class AddressBookHelper {
                     addressBookInterface.onFailure(data)
                 }
 
-                override fun onSuccess(code: String?, jsonObject: JsonObject?) {
+                override fun onSuccess(tag: String?, jsonObject: JsonObject?) {
                     // A null response body or a missing "data" key gives a null array here, which
                     // is passed on to jsonToList.
                     val jsonArray = jsonObject?.getAsJsonArray("data")
@@ -83,7 +83,7 @@ class AddressBookHelper {
                     addressBookInterface.onFailure(data)
                 }
 
-                override fun onSuccess(code: String?, jsonObject: JsonObject?) {
+                override fun onSuccess(tag: String?, jsonObject: JsonObject?) {
                     val jsonArray = jsonObject?.getAsJsonArray("data")
                     val beans =
                         GsonUtils.jsonToList(jsonArray, AddressBookBean::class.java)
@@ -113,7 +113,7 @@ class AddressBookHelper {
                     addressBookInterface.onFailure(data)
                 }
 
-                override fun onSuccess(code: String?, jsonObject: JsonObject?) {
+                override fun onSuccess(tag: String?, jsonObject: JsonObject?) {
                     val jsonArray = jsonObject?.getAsJsonArray("data")
                     val beans =
                         GsonUtils.jsonToList(jsonArray, AddressBookBean::class.java)

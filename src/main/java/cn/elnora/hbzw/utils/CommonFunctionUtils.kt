@@ -40,9 +40,9 @@ object CommonFunctionUtils {
                     requestListener?.onRequestSuccess("2")
                 }
 
-                override fun onSuccess(s: String?, `object`: JsonObject?) {
+                override fun onSuccess(tag: String?, response: JsonObject?) {
                     val isBind = try {
-                        `object`?.getAsJsonObject("data")?.get("isBind")?.asString
+                        response?.getAsJsonObject("data")?.get("isBind")?.asString
                     } catch (e: Exception) {
                         null
                     }

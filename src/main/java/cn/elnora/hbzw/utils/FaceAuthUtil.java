@@ -87,7 +87,7 @@ public class FaceAuthUtil {
         HttpRequestClient client = HttpRequestClient.getInstance();
         client.subscribe(client.getService().initAliPayFaceVerify(requestBody), "aliPayInitialize", new HttpRequestListener<JsonObject>() {
             @Override
-            public void onSuccess(String url, JsonObject response) {
+            public void onSuccess(String tag, JsonObject response) {
                 dismissLoadingDialog(activity);
                 JsonObject dataJson = response.getAsJsonObject("data");
                 certifyId = dataJson.get("certifyId").getAsString();
@@ -210,7 +210,7 @@ public class FaceAuthUtil {
         HttpRequestClient client = HttpRequestClient.getInstance();
         client.subscribe(client.getService().queryAliPayFaceVerify(requestBody), "aliPayCertifyQuery", new HttpRequestListener<JsonObject>() {
             @Override
-            public void onSuccess(String url, JsonObject response) {
+            public void onSuccess(String tag, JsonObject response) {
                 dismissLoadingDialog(activity);
                 JsonObject dataJson = response.getAsJsonObject("data");
                 String certifyState = dataJson.get("certifyState").getAsString();
