@@ -79,14 +79,14 @@ object CommonFunctionUtils {
         var needUpperCase = false
         var needNumber = false
         for (i in 0 until pass.length) {
-            val password = pass[i]
-            if ("0123456789".contains(password)) {
+            val ch = pass[i]
+            if ("0123456789".contains(ch)) {
                 needNumber = true
             }
-            if ("abcdefghijklmnopqrstuvwxyz".contains(password)) {
+            if ("abcdefghijklmnopqrstuvwxyz".contains(ch)) {
                 needLowerCase = true
             }
-            if ("ABCDEFGHIJKLMNOPQRSTUVWXYZ".contains(password)) {
+            if ("ABCDEFGHIJKLMNOPQRSTUVWXYZ".contains(ch)) {
                 needUpperCase = true
             }
         }

@@ -194,25 +194,25 @@ public class MediaControlCenter {
             }
 
             @Override
-            public void onSuccess(File pictureFile) {
+            public void onSuccess(File compressedFile) {
                 if (filePathCallback != null) {
                     // The web callback gets a rotated copy, while the listener gets the compressed
                     // file as it is.
-                    String path = BitmapUtils.rotatePhoto(pictureFile.getAbsolutePath());
+                    String path = BitmapUtils.rotatePhoto(compressedFile.getAbsolutePath());
                     pictureUri = FileUtils.getUriForFile(mActivity, new File(path));
                     filePathCallback.onReceiveValue(new Uri[]{pictureUri});
                     filePathCallback = null;
                 } else {
                     if (mListener != null) {
                         if (TextUtils.isEmpty(tag)) {
-                            mListener.onTakePhoto(pictureFile.getAbsolutePath());
+                            mListener.onTakePhoto(compressedFile.getAbsolutePath());
                         } else {
-                            mListener.onUpload(tag, pictureFile.getAbsolutePath());
+                            mListener.onUpload(tag, compressedFile.getAbsolutePath());
                         }
                     }
                     // The source photo is deleted only when compression made another file: one of
                     // 100 KB or less comes back as it is, and the listener reads it.
-                    if (!pictureFile.getAbsolutePath().equals(file.getAbsolutePath())) {
+                    if (!compressedFile.getAbsolutePath().equals(file.getAbsolutePath())) {
                         FileUtils.deleteFile(file);
                     }
                 }

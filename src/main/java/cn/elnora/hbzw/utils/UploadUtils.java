@@ -52,14 +52,14 @@ public class UploadUtils {
             return;
         }
         //截取文件名后缀名
-        String substring = path.substring(path.lastIndexOf(".") + 1);
+        String extension = path.substring(path.lastIndexOf(".") + 1);
         String base64 = null;
         //注意哦，他这里需要前缀给出他对应的文件类型  方便他后台解析
-        if ("png".equals(substring)) {
+        if ("png".equals(extension)) {
             base64 = "data:image/png;base64," + FileUtils.encodeBase64File(path);
-        } else if ("jpg".equals(substring)) {
+        } else if ("jpg".equals(extension)) {
             base64 = "data:image/jpeg;base64," + FileUtils.encodeBase64File(path);
-        } else if ("gif".equals(substring)) {
+        } else if ("gif".equals(extension)) {
             base64 = "data:image/gif;base64," + FileUtils.encodeBase64File(path);
         } else {
             base64 = "data:image/jpeg;base64," + FileUtils.encodeBase64File(path);
@@ -228,14 +228,14 @@ public class UploadUtils {
             // "jpg,png" accepts "x.png" and rejects "x.pdf" with a toast. A non-string or empty
             // fileType skips the check.
             if (params.containsKey("fileType")) {
-                String substring = path.substring(path.lastIndexOf(".") + 1);
+                String extension = path.substring(path.lastIndexOf(".") + 1);
                 String fileFormat = "";
                 Object value = params.get("fileType");
                 if (value instanceof String) {
                     fileFormat = value.toString();
                 }
                 if (!TextUtils.isEmpty(fileFormat)) {
-                    if (!fileFormat.contains(substring)) {
+                    if (!fileFormat.contains(extension)) {
                         ToastUtils.show("所选文件格式不正确");
                         return;
                     }

@@ -205,9 +205,9 @@ public class ViewUtils {
     public static int getStatusBarHeight() {
         Resources resources = CtyApplication.getInstance().getResources();
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-        int dimensionNavi = resources.getDimensionPixelSize(resourceId);
-        LogUtils.i("-----", "Status height:" + dimensionNavi);
-        return dimensionNavi;
+        int statusBarHeight = resources.getDimensionPixelSize(resourceId);
+        LogUtils.i("-----", "Status height:" + statusBarHeight);
+        return statusBarHeight;
     }
 
     /**
