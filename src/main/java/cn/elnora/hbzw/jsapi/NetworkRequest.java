@@ -89,7 +89,7 @@ public class NetworkRequest {
 
                 @Override
                 public void onDownloadStart() {
-                    loadingDialog = ViewUtils.CreateLoadingDialog(mActivity, "正在下载...");
+                    loadingDialog = ViewUtils.createLoadingDialog(mActivity, "正在下载...");
                     loadingTips = loadingDialog.findViewById(R.id.tv_loading_tips);
                 }
 
@@ -149,7 +149,7 @@ public class NetworkRequest {
 
                 @Override
                 public void onDownloadStart() {
-                    loadingDialog = ViewUtils.CreateLoadingDialog(mActivity, "正在下载...");
+                    loadingDialog = ViewUtils.createLoadingDialog(mActivity, "正在下载...");
                     loadingTips = loadingDialog.findViewById(R.id.tv_loading_tips);
                     LogUtils.d("download", "onDownloadStart");
                 }

@@ -69,7 +69,7 @@ public class ViewUtils {
     /**
      * 创建加载框
      */
-    public static Dialog CreateLoadingDialog(Context context, String tips) {
+    public static Dialog createLoadingDialog(Context context, String tips) {
         // Shown at once and cannot be cancelled by back or an outside touch; the caller must
         // dismiss it. The layout must contain tv_loading_tips.
         Dialog dialog = new Dialog(context, R.style.loading_dialog);
