@@ -1087,7 +1087,7 @@ public class ViewShow implements XCustomDialog.OnButtonClickListener, DialogInte
     }
 
     private void startBusinessLicenseOCR(CompletionHandler<String> handler, File file) {
-        Dialog hDialog = ViewUtils.createLoadingDialog(mActivity);
+        Dialog loadingDialog = ViewUtils.createLoadingDialog(mActivity);
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         HttpRequestClient requestClient = HttpRequestClient.getInstance();
@@ -1095,16 +1095,16 @@ public class ViewShow implements XCustomDialog.OnButtonClickListener, DialogInte
                 new HttpRequestListener<JsonObject>() {
                     @Override
                     public void onFailure(ResponseData<JsonObject> responseData) {
-                        if (hDialog != null) {
-                            hDialog.dismiss();
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
                         }
                         ToastUtils.show(responseData.getData());
                     }
 
                     @Override
                     public void onSuccess(String tag, JsonObject data) {
-                        if (hDialog != null) {
-                            hDialog.dismiss();
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
                         }
                         JsonObject jsonObject = data.getAsJsonObject("data");
                         if (jsonObject == null) {
