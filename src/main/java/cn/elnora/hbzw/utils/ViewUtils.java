@@ -69,7 +69,7 @@ public class ViewUtils {
     /**
      * 创建加载框
      */
-    public static Dialog CreateLoadingDialog(Context context, String tips) {
+    public static Dialog createLoadingDialog(Context context, String tips) {
         // Shown at once and cannot be cancelled by back or an outside touch; the caller must
         // dismiss it. The layout must contain tv_loading_tips.
         Dialog dialog = new Dialog(context, R.style.loading_dialog);
@@ -205,9 +205,9 @@ public class ViewUtils {
     public static int getStatusBarHeight() {
         Resources resources = CtyApplication.getInstance().getResources();
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-        int dimensionNavi = resources.getDimensionPixelSize(resourceId);
-        LogUtils.i("-----", "Status height:" + dimensionNavi);
-        return dimensionNavi;
+        int statusBarHeight = resources.getDimensionPixelSize(resourceId);
+        LogUtils.i("-----", "Status height:" + statusBarHeight);
+        return statusBarHeight;
     }
 
     /**
