@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.elnora.hbzw.R
 import cn.elnora.hbzw.activity.SearchActivity
-import cn.elnora.hbzw.adapter.MicroAppAdapter1
+import cn.elnora.hbzw.adapter.MicroAppGroupAdapter
 import cn.elnora.hbzw.base.BaseFragment
 import cn.elnora.hbzw.databinding.FragmentWorkBinding
 import cn.elnora.hbzw.http.HttpRequestClient
@@ -31,7 +31,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
  * on pull-to-refresh.
  */
 class WorkFragment : BaseFragment<FragmentWorkBinding>(), View.OnClickListener {
-    private var microAppAdapter: MicroAppAdapter1? = null
+    private var microAppAdapter: MicroAppGroupAdapter? = null
     private var bannerList: List<BannerInfo>? = null
     private var handler: Handler? = null
     private var retryCount = 0
@@ -70,11 +70,11 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>(), View.OnClickListener {
             .setStartPosition(-1,-1)
 
         //设置应用adapter
-        microAppAdapter = MicroAppAdapter1(R.layout.item_micro_app_1)
-        val gridLayoutManager = LinearLayoutManager(mContext)
-        gridLayoutManager.orientation = LinearLayoutManager.VERTICAL
+        microAppAdapter = MicroAppGroupAdapter(R.layout.item_micro_app_1)
+        val layoutManager = LinearLayoutManager(mContext)
+        layoutManager.orientation = LinearLayoutManager.VERTICAL
         binding.microAppList.adapter = microAppAdapter
-        binding.microAppList.layoutManager = gridLayoutManager
+        binding.microAppList.layoutManager = layoutManager
     }
 
     override fun onClick(view: View?) {

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 //布局2
-class MicroAppAdapter2(layoutId: Int, data: List<MicroSubContent>?) : BaseQuickAdapter<MicroSubContent, BaseViewHolder>(layoutId, data?.toMutableList()) {
+class MicroAppItemAdapter(layoutId: Int, data: List<MicroSubContent>?) : BaseQuickAdapter<MicroSubContent, BaseViewHolder>(layoutId, data?.toMutableList()) {
 
 
     override fun convert(helper: BaseViewHolder, item: MicroSubContent) {
