@@ -54,7 +54,7 @@ open class AddressBookFragment : BaseFragment<FragmentAddressBookBinding>(), Vie
             val bundle2 = Bundle()
             bundle2.putString("id", bookBean.id)
             bundle2.putString("title", bookBean.name)
-            val twoFragment = AddressBookTwoFragment().apply {
+            val twoFragment = AddressBookLevelFragment().apply {
                 arguments = bundle2
             }
             parentFragmentManager.beginTransaction()
@@ -226,7 +226,7 @@ open class AddressBookFragment : BaseFragment<FragmentAddressBookBinding>(), Vie
                 // An empty id with a fixed title opens the top level of the directory.
                 bundle1.putString("id", "")
                 bundle1.putString("title", "示例机关")
-                val addressBookTwoFragment = AddressBookTwoFragment().apply {
+                val addressBookTwoFragment = AddressBookLevelFragment().apply {
                     arguments = bundle1
                 }
                 parentFragmentManager.beginTransaction()

@@ -36,7 +36,7 @@ import cn.elnora.hbzw.widget.LinearLayoutDividerItemDecoration
  * One level of the address book. Each deeper level is a new instance pushed onto the parent
  * fragment manager's back stack. The selection made here is returned to the activity as JSON.
  */
-class AddressBookTwoFragment : BaseFragment<FragmentAddressBookTwoBinding>(), View.OnClickListener,
+class AddressBookLevelFragment : BaseFragment<FragmentAddressBookTwoBinding>(), View.OnClickListener,
     AddressBookHelper.AddressBookInterface, AddressBookAdapter.SelectedItemClickListener {
 
     companion object {
@@ -123,7 +123,7 @@ class AddressBookTwoFragment : BaseFragment<FragmentAddressBookTwoBinding>(), Vi
         viewBinding.list.layoutManager = layoutManager
         viewBinding.list.addItemDecoration(LinearLayoutDividerItemDecoration(hostContext))
         viewBinding.list.apply {
-            adapter = this@AddressBookTwoFragment.adapter
+            adapter = this@AddressBookLevelFragment.adapter
             (itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
         }
         val view = layoutInflater.inflate(R.layout.item_footer_view, viewBinding.list, false)
@@ -138,7 +138,7 @@ class AddressBookTwoFragment : BaseFragment<FragmentAddressBookTwoBinding>(), Vi
                     val bundle = Bundle()
                     bundle.putString("id", bookBean.id)
                     bundle.putString("title", bookBean.name)
-                    val fragment = AddressBookTwoFragment()
+                    val fragment = AddressBookLevelFragment()
                     fragment.arguments = bundle
                     // The replace is added to the back stack, so back returns to this level with
                     // the pop animations.
@@ -152,7 +152,7 @@ class AddressBookTwoFragment : BaseFragment<FragmentAddressBookTwoBinding>(), Vi
                         .replace(R.id.container, fragment).commit()
                 }
             }
-            setSelectedItemClickListener(this@AddressBookTwoFragment)
+            setSelectedItemClickListener(this@AddressBookLevelFragment)
         }
     }
 
@@ -189,7 +189,7 @@ class AddressBookTwoFragment : BaseFragment<FragmentAddressBookTwoBinding>(), Vi
                 val bundle = Bundle()
                 bundle.putString("id", fragmentId)
                 bundle.putString("title", title)
-                val fragment = AddressBookTwoFragment()
+                val fragment = AddressBookLevelFragment()
                 fragment.arguments = bundle
                 parentFragmentManager.beginTransaction()
                     .setCustomAnimations(
@@ -275,7 +275,7 @@ class AddressBookTwoFragment : BaseFragment<FragmentAddressBookTwoBinding>(), Vi
                             if (event == null || event.action == KeyEvent.ACTION_UP) {
                                 if (!TextUtils.isEmpty(searchText)) {
                                     AddressBookHelper.getInstance()?.searchTxlUser(
-                                        searchText, this@AddressBookTwoFragment
+                                        searchText, this@AddressBookLevelFragment
                                     )
                                 }
                             }
@@ -298,6 +298,6 @@ class AddressBookTwoFragment : BaseFragment<FragmentAddressBookTwoBinding>(), Vi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (hostContext as? AddressBookActivity)?.showLoading()
-        AddressBookHelper.getInstance()?.getData(fragmentId, this@AddressBookTwoFragment)
+        AddressBookHelper.getInstance()?.getData(fragmentId, this@AddressBookLevelFragment)
     }
 }
