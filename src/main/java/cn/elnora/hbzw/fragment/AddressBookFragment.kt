@@ -33,7 +33,7 @@ import com.google.gson.JsonObject
 
 open class AddressBookFragment : BaseFragment<FragmentAddressBookBinding>(), View.OnClickListener,
         AddressBookHelper.AddressBookInterface, AddressBookAdapter.SelectedItemClickListener {
-    private lateinit var addressbookadapter: AddressBookAdapter
+    private lateinit var addressBookAdapter: AddressBookAdapter
     private var selectedPosition = 0
     private var selectedView: View? = null
     private var searchKeyword: String = ""
@@ -51,43 +51,43 @@ open class AddressBookFragment : BaseFragment<FragmentAddressBookBinding>(), Vie
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, position: Int) {
         val bookBean = adapter.getItem(position) as AddressBookBean
         if ("2" == bookBean.type) {
-            val bundle2 = Bundle()
-            bundle2.putString("id", bookBean.id)
-            bundle2.putString("title", bookBean.name)
-            val twoFragment = AddressBookLevelFragment().apply {
-                arguments = bundle2
+            val bundle = Bundle()
+            bundle.putString("id", bookBean.id)
+            bundle.putString("title", bookBean.name)
+            val levelFragment = AddressBookLevelFragment().apply {
+                arguments = bundle
             }
             parentFragmentManager.beginTransaction()
                 .setCustomAnimations(R.anim.slide_in, R.anim.slide_out, R.anim.left_in, R.anim.left_out)
                 .addToBackStack(null)
                 .replace(
-                R.id.container, twoFragment
+                R.id.container, levelFragment
             ).commit()
         }
     }
 
     /**
-     * z is true on select and false on deselect. h is kept so the row can be refreshed when a
-     * search edit drops the selection.
+     * isSelected is true on select and false on deselect. position is kept so the row can be
+     * refreshed when a search edit drops the selection.
      */
     override fun onItemSelected(
-            h: Int,
-            z: Boolean,
+            position: Int,
+            isSelected: Boolean,
             bookBean: AddressBookBean,
             view: View,
-            mutilSelectedList: MutableSet<AddressBookBean>,
+            selectedItems: MutableSet<AddressBookBean>,
     ) {
-        if (z) {
+        if (isSelected) {
             viewBinding.selectColumn.visibility = View.VISIBLE
             KeyboardUtils.hiddenInput(hostContext, viewBinding.etSearch)
-            selectedPosition = h
+            selectedPosition = position
             selectedView = view
-            Log.i("AddressBookFragment", mutilSelectedList.toString())
-            selectedBeans = mutilSelectedList
+            Log.i("AddressBookFragment", selectedItems.toString())
+            selectedBeans = selectedItems
             // Rebuilds the avatar row from scratch, one default icon per selected entry, in set
             // order.
             viewBinding.personnelAvatar.removeAllViews()
-            mutilSelectedList.forEachIndexed { index, s ->
+            selectedItems.forEachIndexed { index, s ->
                 val imageView = ImageView(context)
                 val layoutParams = LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -106,7 +106,7 @@ open class AddressBookFragment : BaseFragment<FragmentAddressBookBinding>(), Vie
                 viewBinding.selectColumn.visibility = View.GONE
                 viewBinding.personnelAvatar.removeAllViews()
             }
-            mutilSelectedList.forEachIndexed { index, s ->
+            selectedItems.forEachIndexed { index, s ->
                 val imageView = ImageView(context)
                 val layoutParams = LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -116,7 +116,7 @@ open class AddressBookFragment : BaseFragment<FragmentAddressBookBinding>(), Vie
                 imageView.setImageResource(R.drawable.default_avatar_icon)
                 viewBinding.personnelAvatar.addView(imageView, index, layoutParams)
             }
-            Log.i("AddressBookFragment", mutilSelectedList.toString())
+            Log.i("AddressBookFragment", selectedItems.toString())
         }
 
     }
@@ -125,27 +125,27 @@ open class AddressBookFragment : BaseFragment<FragmentAddressBookBinding>(), Vie
     override fun addressBookData(list: List<AddressBookBean>?) {
         viewBinding.rootDirectory.visibility = View.GONE
         viewBinding.list.visibility = View.VISIBLE
-        addressbookadapter.setList(list)
+        addressBookAdapter.setList(list)
     }
 
     override fun onFailure(responseData: ResponseData<JsonObject>?) {
     }
 
     override fun initRecyclerView() {
-        addressbookadapter = AddressBookAdapter()
+        addressBookAdapter = AddressBookAdapter()
         val linearLayoutManager = LinearLayoutManager(hostContext, LinearLayoutManager.VERTICAL, false)
         viewBinding.list.layoutManager = linearLayoutManager
         viewBinding.list.addItemDecoration(LinearLayoutDividerItemDecoration(hostContext))
-        viewBinding.list.adapter = addressbookadapter
+        viewBinding.list.adapter = addressBookAdapter
         (viewBinding.list.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
         // Inflated against the list for layout params but not attached, because the adapter adds
         // it as a footer.
         val footerView = layoutInflater.inflate(R.layout.item_footer_view, viewBinding.list, false)
-        addressbookadapter.addFooterView(footerView)
-        addressbookadapter.setOnItemClickListener { adapter, _, position ->
+        addressBookAdapter.addFooterView(footerView)
+        addressBookAdapter.setOnItemClickListener { adapter, _, position ->
             onItemClick(adapter, position)
         }
-        addressbookadapter.setSelectedItemClickListener(this)
+        addressBookAdapter.setSelectedItemClickListener(this)
     }
 
 
@@ -191,8 +191,8 @@ open class AddressBookFragment : BaseFragment<FragmentAddressBookBinding>(), Vie
                                 selectedBeans.clear()
                                 viewBinding.selectColumn.visibility = View.GONE
                                 selectedView?.isSelected = false
-                                addressbookadapter.notifyItemChanged(selectedPosition)
-                                addressbookadapter.notifyDataSetChanged()
+                                addressBookAdapter.notifyItemChanged(selectedPosition)
+                                addressBookAdapter.notifyDataSetChanged()
                             }
                             // Clearing the text returns to the root entry and title and hides the
                             // keyboard.
@@ -222,18 +222,18 @@ open class AddressBookFragment : BaseFragment<FragmentAddressBookBinding>(), Vie
                 viewBinding.etSearch.setOnEditorActionListener { textView, actionId, event -> onSearchEditorAction(textView, actionId, event) }
             }
             R.id.root_directory -> {
-                val bundle1 = Bundle()
+                val bundle = Bundle()
                 // An empty id with a fixed title opens the top level of the directory.
-                bundle1.putString("id", "")
-                bundle1.putString("title", "示例机关")
-                val addressBookTwoFragment = AddressBookLevelFragment().apply {
-                    arguments = bundle1
+                bundle.putString("id", "")
+                bundle.putString("title", "示例机关")
+                val levelFragment = AddressBookLevelFragment().apply {
+                    arguments = bundle
                 }
                 parentFragmentManager.beginTransaction()
                     .setCustomAnimations(R.anim.slide_in, R.anim.slide_out, R.anim.left_in, R.anim.left_out).addToBackStack(null)
                     .replace(
                         R.id.container,
-                        addressBookTwoFragment
+                        levelFragment
                     ).commit()
             }
             R.id.iv_back -> {
@@ -244,7 +244,7 @@ open class AddressBookFragment : BaseFragment<FragmentAddressBookBinding>(), Vie
                 val json = GsonUtils.toJson(selectedBeans)
                 Log.i("AddressBookFragment",json)
                 val intent = Intent().apply {
-                    putExtra("userId".toString(), json)
+                    putExtra("userId", json)
                 }
                 activity?.setResult(Activity.RESULT_OK, intent)
                 activity?.finish()

@@ -40,7 +40,7 @@ class AddressBookLevelFragment : BaseFragment<FragmentAddressBookTwoBinding>(), 
     AddressBookHelper.AddressBookInterface, AddressBookAdapter.SelectedItemClickListener {
 
     companion object {
-        private const val IDENTIFY = "AddressBookFragment"
+        private const val TAG = "AddressBookFragment"
     }
 
     private lateinit var fragmentId: String
@@ -61,7 +61,7 @@ class AddressBookLevelFragment : BaseFragment<FragmentAddressBookTwoBinding>(), 
     override fun addressBookData(list: List<AddressBookBean>?) {
         (hostContext as? AddressBookActivity)?.dismissLoading()
         // A null list is passed through as null.
-        adapter.setList(list as MutableList<AddressBookBean>?)
+        adapter.setList(list)
     }
 
     override fun onItemSelected(
@@ -69,7 +69,7 @@ class AddressBookLevelFragment : BaseFragment<FragmentAddressBookTwoBinding>(), 
         isSelected: Boolean,
         bookBean: AddressBookBean,
         view: View,
-        mutilSelectedList: MutableSet<AddressBookBean>
+        selectedItems: MutableSet<AddressBookBean>
     ) {
         // Remember the tapped view and position so a later search can clear this selection.
         if (isSelected) {
@@ -77,14 +77,14 @@ class AddressBookLevelFragment : BaseFragment<FragmentAddressBookTwoBinding>(), 
             KeyboardUtils.hiddenInput(hostContext, viewBinding.etSearch)
             selectedPosition = position
             selectedView = view
-            Log.i(IDENTIFY, mutilSelectedList.toString())
-            selectedBeans = mutilSelectedList
+            Log.i(TAG, selectedItems.toString())
+            selectedBeans = selectedItems
 
             // Clear first so the avatar row is rebuilt rather than appended to.
             viewBinding.personnelAvatar.removeAllViews()
             // Draws one default avatar per selected entry; only the count matters. For example,
             // three selected entries give three identical icons.
-            mutilSelectedList.forEachIndexed { index, _ ->
+            selectedItems.forEachIndexed { index, _ ->
                 val image = ImageView(context)
                 val layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -103,7 +103,7 @@ class AddressBookLevelFragment : BaseFragment<FragmentAddressBookTwoBinding>(), 
                 viewBinding?.selectColumn?.visibility = View.GONE
                 viewBinding?.personnelAvatar?.removeAllViews()
             }
-            mutilSelectedList.forEachIndexed { index, _ ->
+            selectedItems.forEachIndexed { index, _ ->
                 val image = ImageView(context)
                 val layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -113,7 +113,7 @@ class AddressBookLevelFragment : BaseFragment<FragmentAddressBookTwoBinding>(), 
                 image.setImageResource(R.drawable.default_avatar_icon)
                 viewBinding.personnelAvatar.addView(image, index, layoutParams)
             }
-            Log.i(IDENTIFY, mutilSelectedList.toString())
+            Log.i(TAG, selectedItems.toString())
         }
     }
 
