@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>{
                 SPUtils.put("show_open_fingerprint_dialog_" + account, false);
                 FingerUtils.updateFingerData();
                 FingerUtils.initKey2("",false);
-                FingerUtils.startListener(MainActivity.this, new FingerprintDialogFragment.OnFingerprintListener2() {
+                FingerUtils.startListener(MainActivity.this, new FingerprintDialogFragment.OnFingerprintChangeListener() {
                     @Override
                     public void onSuccess() {
                         // The server binding is requested only after a successful fingerprint

@@ -43,7 +43,7 @@ public class FingerprintDialogFragment extends DialogFragment {
     private boolean cancelled;
 
     private OnFingerprintListener listener;
-    private OnFingerprintListener2 listener2;
+    private OnFingerprintChangeListener changeListener;
 
     public interface OnFingerprintListener {
         void onSuccess();
@@ -61,11 +61,11 @@ public class FingerprintDialogFragment extends DialogFragment {
         this.listener = listener;
     }
 
-    public void setListener2(OnFingerprintListener2 listener2) {
-        this.listener2 = listener2;
+    public void setChangeListener(OnFingerprintChangeListener changeListener) {
+        this.changeListener = changeListener;
     }
 
-    public interface OnFingerprintListener2 {
+    public interface OnFingerprintChangeListener {
         void onSuccess();
 
         /**
@@ -163,8 +163,8 @@ public class FingerprintDialogFragment extends DialogFragment {
                         if (listener != null) {
                             listener.onSuccess();
                         }
-                        if (listener2 != null) {
-                            listener2.onSuccess();
+                        if (changeListener != null) {
+                            changeListener.onSuccess();
                         }
                     }
 

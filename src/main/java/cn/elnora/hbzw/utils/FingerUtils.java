@@ -133,7 +133,7 @@ public class FingerUtils {
     }
 
     @TargetApi(23)
-    public static void startListener(Activity activity, FingerprintDialogFragment.OnFingerprintListener2 listener) {
+    public static void startListener(Activity activity, FingerprintDialogFragment.OnFingerprintChangeListener listener) {
         try {
             SecretKey key = (SecretKey) keyStore.getKey(DEFAULT_KEY_NAME, null);
             Cipher cipher = Cipher.getInstance(KeyProperties.KEY_ALGORITHM_AES + "/"
@@ -150,7 +150,7 @@ public class FingerUtils {
                 }
             } else {
                 FingerprintDialogFragment fragment = new FingerprintDialogFragment();
-                fragment.setListener2(listener);
+                fragment.setChangeListener(listener);
                 fragment.setCipher(cipher);
                 fragment.setCancelable(false);
                 fragment.show(activity.getFragmentManager(), "fingerprint");

@@ -324,7 +324,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), XTextInputLayout.onT
     //调起指纹识别
     private fun startFingerprintLogin() {
         FingerUtils.initKey2("", false)
-        FingerUtils.startListener(this, object : FingerprintDialogFragment.OnFingerprintListener2 {
+        FingerUtils.startListener(this, object : FingerprintDialogFragment.OnFingerprintChangeListener {
             override fun onSuccess() {
                 loginWithFingerprint()
             }
