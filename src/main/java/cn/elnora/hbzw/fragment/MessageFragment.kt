@@ -70,8 +70,8 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), AppTitleLayout.O
     private fun loadMessageList() {
         val userId = UserInfoHelper.getInstance().getUserId()
         val httpRequestClient = HttpRequestClient.getInstance()
-        val uns = httpRequestClient.getService().getMassList(userId)
-        httpRequestClient.subscribe(uns, "getMessageList", object : HttpRequestListener<JsonObject?> {
+        val request = httpRequestClient.getService().getMassList(userId)
+        httpRequestClient.subscribe(request, "getMessageList", object : HttpRequestListener<JsonObject?> {
             override fun onSuccess(msg: String?, data: JsonObject?) {
                 binding.refreshLayout.also { if (it.isRefreshing) it.finishRefresh() }
                 messageList = GsonUtils.jsonToList<MessageInfo?>(data?.getAsJsonArray("data"), MessageInfo::class.java)
@@ -146,8 +146,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), AppTitleLayout.O
                     title = "消息（99+）"
                 }
             }
-            val mainActivity2 = mContext as MainActivity
-            mainActivity2.selectTab(totalCount)
+            mainActivity.selectTab(totalCount)
 
             binding.appTitleLayout.setTitle(title)
             messageAdapter.setList(messageList.filterNotNull())
@@ -209,8 +208,8 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), AppTitleLayout.O
 
     private fun markMessageRead(consultationId: String) {
         val httpRequestClient = HttpRequestClient.getInstance()
-        val uns = httpRequestClient.getService().markMessageRead(consultationId)
-        httpRequestClient.subscribe(uns, "freshReadStatus", null)
+        val request = httpRequestClient.getService().markMessageRead(consultationId)
+        httpRequestClient.subscribe(request, "freshReadStatus", null)
     }
 
 
