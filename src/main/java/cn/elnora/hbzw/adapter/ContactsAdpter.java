@@ -33,14 +33,14 @@ public class ContactsAdpter extends BaseMultiItemQuickAdapter<AddressBookBean, B
         if (item.getItemType()==1){
             helper.setText(R.id.employee_name, item.getName());
             helper.setText(R.id.employee_posts, item.getPositionName());
-            ImageView imageView=(ImageView)helper.getView(R.id.employee_icon);
+            ImageView imageView=helper.getView(R.id.employee_icon);
             // The avatar is always the bundled default icon, not a per-person image.
             Glide.with(getContext()).load(R.drawable.default_avatar_icon).apply(new
                     RequestOptions().placeholder(R.drawable.default_avatar_icon).centerCrop())
                     .into(imageView);
         }else{
             helper.setText(R.id.department_name, item.getName());
-            ImageView imageView=(ImageView)helper.getView(R.id.department_icon);
+            ImageView imageView=helper.getView(R.id.department_icon);
             Glide.with(getContext()).load(R.drawable.default_folder_icon).apply(new
                     RequestOptions().placeholder(R.drawable.default_folder_icon).centerCrop())
                     .into(imageView);
