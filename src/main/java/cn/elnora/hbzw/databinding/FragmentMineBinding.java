@@ -18,8 +18,8 @@ import cn.elnora.hbzw.R;
 
 /**
  * Typed views of fragment_mine, rooted in a LinearLayout: the user card (avatar, name, job and
- * department) and the rows for the QR card, favourites, tips and settings. Like other recovered
- * bindings, the field names do not follow the ids.
+ * department) and the rows for the QR card, favourites, tips and settings. The field names do
+ * not follow the ids.
  */
 public final class FragmentMineBinding implements ViewBinding {
     @NonNull
