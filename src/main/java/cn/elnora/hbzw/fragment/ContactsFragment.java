@@ -96,8 +96,8 @@ public class ContactsFragment extends BaseFragment<FragmentContactsBinding> impl
         AddressBookHelper.getInstance().getData("",this);
     }
 
-    private void onItemClick(BaseQuickAdapter a, View v, int p) {
-        AddressBookBean addressBean = (AddressBookBean) a.getItem(p);
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        AddressBookBean addressBean = (AddressBookBean) adapter.getItem(position);
         // Type "1" marks a person, who is opened in PersonalInfoActivity. Any other type,
         // including null, is treated as a unit and opens the next level down.
         if ("1".equals(addressBean.getType())) {

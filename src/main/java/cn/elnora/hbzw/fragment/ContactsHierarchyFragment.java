@@ -176,8 +176,8 @@ public class ContactsHierarchyFragment
         startActivity(intent);
     }
 
-    private void onItemClick(BaseQuickAdapter adapter, View view, int p) {
-        AddressBookBean addressBean = (AddressBookBean) adapter.getItem(p);
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        AddressBookBean addressBean = (AddressBookBean) adapter.getItem(position);
         if ("1".equals(addressBean.getType())) {
             Intent intent = new Intent();
             intent.putExtra("AddressBookBean",addressBean);
