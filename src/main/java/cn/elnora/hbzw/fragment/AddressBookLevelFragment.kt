@@ -36,11 +36,11 @@ import cn.elnora.hbzw.widget.LinearLayoutDividerItemDecoration
  * One level of the address book. Each deeper level is a new instance pushed onto the parent
  * fragment manager's back stack. The selection made here is returned to the activity as JSON.
  */
-class AddressBookTwoFragment : BaseFragment<FragmentAddressBookTwoBinding>(), View.OnClickListener,
+class AddressBookLevelFragment : BaseFragment<FragmentAddressBookTwoBinding>(), View.OnClickListener,
     AddressBookHelper.AddressBookInterface, AddressBookAdapter.SelectedItemClickListener {
 
     companion object {
-        private const val IDENTIFY = "AddressBookFragment"
+        private const val TAG = "AddressBookFragment"
     }
 
     private lateinit var fragmentId: String
@@ -61,7 +61,7 @@ class AddressBookTwoFragment : BaseFragment<FragmentAddressBookTwoBinding>(), Vi
     override fun addressBookData(list: List<AddressBookBean>?) {
         (hostContext as? AddressBookActivity)?.dismissLoading()
         // A null list is passed through as null.
-        adapter.setList(list as MutableList<AddressBookBean>?)
+        adapter.setList(list)
     }
 
     override fun onItemSelected(
@@ -69,7 +69,7 @@ class AddressBookTwoFragment : BaseFragment<FragmentAddressBookTwoBinding>(), Vi
         isSelected: Boolean,
         bookBean: AddressBookBean,
         view: View,
-        mutilSelectedList: MutableSet<AddressBookBean>
+        selectedItems: MutableSet<AddressBookBean>
     ) {
         // Remember the tapped view and position so a later search can clear this selection.
         if (isSelected) {
@@ -77,14 +77,14 @@ class AddressBookTwoFragment : BaseFragment<FragmentAddressBookTwoBinding>(), Vi
             KeyboardUtils.hiddenInput(hostContext, viewBinding.etSearch)
             selectedPosition = position
             selectedView = view
-            Log.i(IDENTIFY, mutilSelectedList.toString())
-            selectedBeans = mutilSelectedList
+            Log.i(TAG, selectedItems.toString())
+            selectedBeans = selectedItems
 
             // Clear first so the avatar row is rebuilt rather than appended to.
             viewBinding.personnelAvatar.removeAllViews()
             // Draws one default avatar per selected entry; only the count matters. For example,
             // three selected entries give three identical icons.
-            mutilSelectedList.forEachIndexed { index, _ ->
+            selectedItems.forEachIndexed { index, _ ->
                 val image = ImageView(context)
                 val layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -103,7 +103,7 @@ class AddressBookTwoFragment : BaseFragment<FragmentAddressBookTwoBinding>(), Vi
                 viewBinding?.selectColumn?.visibility = View.GONE
                 viewBinding?.personnelAvatar?.removeAllViews()
             }
-            mutilSelectedList.forEachIndexed { index, _ ->
+            selectedItems.forEachIndexed { index, _ ->
                 val image = ImageView(context)
                 val layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -113,7 +113,7 @@ class AddressBookTwoFragment : BaseFragment<FragmentAddressBookTwoBinding>(), Vi
                 image.setImageResource(R.drawable.default_avatar_icon)
                 viewBinding.personnelAvatar.addView(image, index, layoutParams)
             }
-            Log.i(IDENTIFY, mutilSelectedList.toString())
+            Log.i(TAG, selectedItems.toString())
         }
     }
 
@@ -123,7 +123,7 @@ class AddressBookTwoFragment : BaseFragment<FragmentAddressBookTwoBinding>(), Vi
         viewBinding.list.layoutManager = layoutManager
         viewBinding.list.addItemDecoration(LinearLayoutDividerItemDecoration(hostContext))
         viewBinding.list.apply {
-            adapter = this@AddressBookTwoFragment.adapter
+            adapter = this@AddressBookLevelFragment.adapter
             (itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
         }
         val view = layoutInflater.inflate(R.layout.item_footer_view, viewBinding.list, false)
@@ -138,7 +138,7 @@ class AddressBookTwoFragment : BaseFragment<FragmentAddressBookTwoBinding>(), Vi
                     val bundle = Bundle()
                     bundle.putString("id", bookBean.id)
                     bundle.putString("title", bookBean.name)
-                    val fragment = AddressBookTwoFragment()
+                    val fragment = AddressBookLevelFragment()
                     fragment.arguments = bundle
                     // The replace is added to the back stack, so back returns to this level with
                     // the pop animations.
@@ -152,7 +152,7 @@ class AddressBookTwoFragment : BaseFragment<FragmentAddressBookTwoBinding>(), Vi
                         .replace(R.id.container, fragment).commit()
                 }
             }
-            setSelectedItemClickListener(this@AddressBookTwoFragment)
+            setSelectedItemClickListener(this@AddressBookLevelFragment)
         }
     }
 
@@ -189,7 +189,7 @@ class AddressBookTwoFragment : BaseFragment<FragmentAddressBookTwoBinding>(), Vi
                 val bundle = Bundle()
                 bundle.putString("id", fragmentId)
                 bundle.putString("title", title)
-                val fragment = AddressBookTwoFragment()
+                val fragment = AddressBookLevelFragment()
                 fragment.arguments = bundle
                 parentFragmentManager.beginTransaction()
                     .setCustomAnimations(
@@ -275,7 +275,7 @@ class AddressBookTwoFragment : BaseFragment<FragmentAddressBookTwoBinding>(), Vi
                             if (event == null || event.action == KeyEvent.ACTION_UP) {
                                 if (!TextUtils.isEmpty(searchText)) {
                                     AddressBookHelper.getInstance()?.searchTxlUser(
-                                        searchText, this@AddressBookTwoFragment
+                                        searchText, this@AddressBookLevelFragment
                                     )
                                 }
                             }
@@ -298,6 +298,6 @@ class AddressBookTwoFragment : BaseFragment<FragmentAddressBookTwoBinding>(), Vi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (hostContext as? AddressBookActivity)?.showLoading()
-        AddressBookHelper.getInstance()?.getData(fragmentId, this@AddressBookTwoFragment)
+        AddressBookHelper.getInstance()?.getData(fragmentId, this@AddressBookLevelFragment)
     }
 }
