@@ -91,11 +91,11 @@ public class AbBottomTabView extends LinearLayout {
 
     private class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrolled(int postion, float arg0, int arg1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
@@ -106,12 +106,12 @@ public class AbBottomTabView extends LinearLayout {
         }
     }
 
-    private void addTab(String titleStr, int index, Drawable imageResourceId) {
+    private void addTab(String titleStr, int index, Drawable icon) {
         AbTabItemView abTabItemView = new AbTabItemView(context);
         abTabItemView.setTabTextColor(tabTextColor);
         abTabItemView.setTabTextSize(tabTextSize);
 
-        abTabItemView.init(index, titleStr, imageResourceId);
+        abTabItemView.init(index, titleStr, icon);
         tabItemList.add(abTabItemView.getTextView());
         // 设置点击事件
         abTabItemView.setOnClickListener(mTabClickListener);
@@ -130,9 +130,8 @@ public class AbBottomTabView extends LinearLayout {
         setOrientation(LinearLayout.VERTICAL);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AbBottomTabView);
-        // Only the first attribute of the styleable is read; when true, NoScrollViewPager is used
-        // instead of a plain ViewPager.
-        notSlip = typedArray.getBoolean(0, false);
+        // When notSlip is true, NoScrollViewPager is used instead of a plain ViewPager.
+        notSlip = typedArray.getBoolean(R.styleable.AbBottomTabView_notSlip, false);
         typedArray.recycle();
 
         mTabLayout = new LinearLayout(context);

@@ -86,10 +86,10 @@ public class AbTabItemView extends RelativeLayout {
     /**
      * The index is what the bottom tab view's click handler reads back to find which page to show.
      */
-    public void init(int index, String text, Drawable imageResourceId) {
+    public void init(int index, String text, Drawable icon) {
         mIndex = index;
         mTextView.setText(text);
-        mImageView.setImageDrawable(imageResourceId);
+        mImageView.setImageDrawable(icon);
     }
 
 
