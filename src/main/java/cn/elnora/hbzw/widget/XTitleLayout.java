@@ -276,8 +276,8 @@ public class XTitleLayout extends LinearLayout implements TextWatcher {
             // title must not be null, because its length marks where the second half starts. For
             // example, title "AB" plus titleName "cde" puts 18sp #333333 on indexes 0 to 2, and
             // the 14sp titleColor spans start at index 2.
-            String coatingContent = title + titleName;
-            SpannableStringBuilder builder = new SpannableStringBuilder( coatingContent );
+            String fullText = title + titleName;
+            SpannableStringBuilder builder = new SpannableStringBuilder( fullText );
             // 前半部分文字颜色
             ForegroundColorSpan span1 = new ForegroundColorSpan( Color.parseColor( "#333333" ) );
             builder.setSpan( span1, 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
@@ -286,10 +286,10 @@ public class XTitleLayout extends LinearLayout implements TextWatcher {
             builder.setSpan( absoluteSizeSpan1, 0, title.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE );
             // 后半部分文字颜色
             ForegroundColorSpan span2 = new ForegroundColorSpan( Color.parseColor( titleColor ) );
-            builder.setSpan( span2, title.length(), coatingContent.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE );
+            builder.setSpan( span2, title.length(), fullText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE );
             // 后半部分字体大小
             AbsoluteSizeSpan absoluteSizeSpan2 = new AbsoluteSizeSpan( 14, true );
-            builder.setSpan( absoluteSizeSpan2, title.length(), coatingContent.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE );
+            builder.setSpan( absoluteSizeSpan2, title.length(), fullText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE );
             // 设置文字
             mTvTitle.setText( builder );
             // The base text colour applies to characters that no ForegroundColorSpan covers.
@@ -440,10 +440,10 @@ public class XTitleLayout extends LinearLayout implements TextWatcher {
         if( leftButton == null || leftButton.size() == 0 ) {
             // 添加默认的返回按钮
             leftButton = new ArrayList<>();
-            TitleButtonItem myMedicalAdviceButton = new TitleButtonItem();
-            myMedicalAdviceButton.setButtonIcon( "back" );
-            myMedicalAdviceButton.setIsNativeMethod( "1" );
-            leftButton.add( myMedicalAdviceButton );
+            TitleButtonItem backButton = new TitleButtonItem();
+            backButton.setButtonIcon( "back" );
+            backButton.setIsNativeMethod( "1" );
+            leftButton.add( backButton );
         }
         // A button with an empty name is drawn as an icon, otherwise as text. Each call appends
         // views and keeps any added earlier.
