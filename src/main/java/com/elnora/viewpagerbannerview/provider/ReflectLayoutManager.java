@@ -34,30 +34,30 @@ public class ReflectLayoutManager {
             ScrollDurationManger scrollDurationManger = new ScrollDurationManger(viewPager2, scrollDuration, linearLayoutManager);
             recyclerView.setLayoutManager(scrollDurationManger);
             // reflect recyclerview
-            Field layoutFiled = RecyclerView.LayoutManager.class.getDeclaredField("mRecyclerView");
-            layoutFiled.setAccessible(true);
-            layoutFiled.set(linearLayoutManager, recyclerView);
+            Field recyclerViewField = RecyclerView.LayoutManager.class.getDeclaredField("mRecyclerView");
+            recyclerViewField.setAccessible(true);
+            recyclerViewField.set(linearLayoutManager, recyclerView);
             // 反射 viewPager2 的 mLayoutManager
             Field mLayoutManagerField = ViewPager2.class.getDeclaredField("mLayoutManager");
             mLayoutManagerField.setAccessible(true);
             mLayoutManagerField.set(viewPager2, scrollDurationManger);
             // 反射 viewPager2 的 mPageTransformerAdapter
-            Field accessibilityProviderField = ViewPager2.class.getDeclaredField("mPageTransformerAdapter");
-            accessibilityProviderField.setAccessible(true);
-            Object accessibilityProviderObj = accessibilityProviderField.get(viewPager2);
-            if (accessibilityProviderObj != null) {
-                Field mLayoutManagerFiledR = accessibilityProviderObj.getClass().getDeclaredField("mLayoutManager");
-                mLayoutManagerFiledR.setAccessible(true);
-                mLayoutManagerFiledR.set(accessibilityProviderObj, scrollDurationManger);
+            Field pageTransformerAdapterField = ViewPager2.class.getDeclaredField("mPageTransformerAdapter");
+            pageTransformerAdapterField.setAccessible(true);
+            Object pageTransformerAdapter = pageTransformerAdapterField.get(viewPager2);
+            if (pageTransformerAdapter != null) {
+                Field transformerLayoutManagerField = pageTransformerAdapter.getClass().getDeclaredField("mLayoutManager");
+                transformerLayoutManagerField.setAccessible(true);
+                transformerLayoutManagerField.set(pageTransformerAdapter, scrollDurationManger);
             }
             // 反射 viewPager2 的 mScrollEventAdapter
-            Field mScrollEventAdapterFiled = ViewPager2.class.getDeclaredField("mScrollEventAdapter");
-            mScrollEventAdapterFiled.setAccessible(true);
-            Object mScrollEventAdapterFiledObj = mScrollEventAdapterFiled.get(viewPager2);
-            if (mScrollEventAdapterFiledObj != null) {
-                Field mLayoutManagerFiledS = mScrollEventAdapterFiledObj.getClass().getDeclaredField("mLayoutManager");
-                mLayoutManagerFiledS.setAccessible(true);
-                mLayoutManagerFiledS.set(mScrollEventAdapterFiledObj, scrollDurationManger);
+            Field scrollEventAdapterField = ViewPager2.class.getDeclaredField("mScrollEventAdapter");
+            scrollEventAdapterField.setAccessible(true);
+            Object scrollEventAdapter = scrollEventAdapterField.get(viewPager2);
+            if (scrollEventAdapter != null) {
+                Field scrollEventLayoutManagerField = scrollEventAdapter.getClass().getDeclaredField("mLayoutManager");
+                scrollEventLayoutManagerField.setAccessible(true);
+                scrollEventLayoutManagerField.set(scrollEventAdapter, scrollDurationManger);
             }
         } catch (NoSuchFieldException | IllegalAccessException e) {
             e.printStackTrace();

@@ -63,9 +63,9 @@ public class ScrollDurationManger extends LinearLayoutManager {
             // getDeclaredMethod looks only in the wrapped manager's own runtime class and matches
             // the runtime classes of state and the array. On any failure extraLayoutSpace keeps
             // its incoming values, and the error is logged only in debug mode.
-            Method w1 = wrappedLayoutManager.getClass().getDeclaredMethod("calculateExtraLayoutSpace", state.getClass(), extraLayoutSpace.getClass());
-            w1.setAccessible(true);
-            w1.invoke(wrappedLayoutManager, state, extraLayoutSpace);
+            Method method = wrappedLayoutManager.getClass().getDeclaredMethod("calculateExtraLayoutSpace", state.getClass(), extraLayoutSpace.getClass());
+            method.setAccessible(true);
+            method.invoke(wrappedLayoutManager, state, extraLayoutSpace);
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
             BannerUtils.logBannerError(e.getMessage());
