@@ -24,7 +24,6 @@ import com.lanbetec.adapter.GalleryPhotoAdapter;
 import com.lanbetec.model.GalleryPhotoModel;
 import com.lanbetec.model.GalleryPhotoParameterModel;
 import com.lanbetec.util.GalleryScreenUtil;
-import com.github.chrisbanes.photoview.PhotoView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -189,8 +188,8 @@ public class GalleryView extends RelativeLayout {
             this.photoViews.clear();
         }
         for(int i=0; i<this.photoModels.size(); i++){
-            PhotoView pv = new GalleryPhotoView(this.getContext(), this.photoModels.get(i));
-            this.photoViews.add( (GalleryPhotoView) pv);
+            GalleryPhotoView pv = new GalleryPhotoView(this.getContext(), this.photoModels.get(i));
+            this.photoViews.add(pv);
             pv.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
