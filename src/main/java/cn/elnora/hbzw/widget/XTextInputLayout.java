@@ -726,15 +726,15 @@ public class XTextInputLayout extends LinearLayout implements TextWatcher, View.
         this.onGetCodeClickListener=onGetCodeClickListener;
     }
 
-    public interface OnFocusChangeListener{
-        void onFocusChange(View v,boolean hasFocus);
-    }
-
     /**
      * Inside this class the name OnFocusChangeListener resolves to this nested interface, not
      * View.OnFocusChangeListener, so the matching setter is an overload and leaves the view's own
      * focus listener alone.
      */
+    public interface OnFocusChangeListener{
+        void onFocusChange(View v,boolean hasFocus);
+    }
+
     public interface onTextChangedListener{
         void afterTextChanged(Editable s);
     }
