@@ -27,11 +27,11 @@ class WaterMarkBg(var labels: List<String>) : Drawable() {
 
         val width = bounds.right
         val height = bounds.bottom
-        val dividerSqrt = DimensionUtils.dp2px(90f)
+        val labelSpacing = DimensionUtils.dp2px(90f)
         val divider = width.toFloat() / 2
         // tan(-25°) ≈ -0.466, so each label in a group, and each later row, starts about 0.47 ×
-        // dividerSqrt further left.
-        val dividerX = dividerSqrt * tan(degree / 180f * Math.PI).toFloat()
+        // labelSpacing further left.
+        val dividerX = labelSpacing * tan(degree / 180f * Math.PI).toFloat()
         val dividerY = textSize * tan(degree / 180f * Math.PI).toFloat()
         canvas.save()
         canvas.rotate(degree.toFloat())
@@ -86,17 +86,17 @@ class WaterMarkBg(var labels: List<String>) : Drawable() {
                         sb.split(",").forEachIndexed { linePosition, lineValue ->
                             canvas.drawText(
                                 lineValue, tempX + i * dividerX + linePosition * dividerY,
-                                tempY + i * dividerSqrt + linePosition * textSize + dm, paint
+                                tempY + i * labelSpacing + linePosition * textSize + dm, paint
                             )
                         }
                     } else {
-                        canvas.drawText(s, tempX + i * dividerX, tempY + i * dividerSqrt + dm, paint)
+                        canvas.drawText(s, tempX + i * dividerX, tempY + i * labelSpacing + dm, paint)
                     }
                 }
                 tempX += divider
             }
-            // The next row starts below one full group of labels, one dividerSqrt per label.
-            tempY += (labels.size * dividerSqrt).toFloat()
+            // The next row starts below one full group of labels, one labelSpacing per label.
+            tempY += (labels.size * labelSpacing).toFloat()
         }
 
         canvas.restore()
