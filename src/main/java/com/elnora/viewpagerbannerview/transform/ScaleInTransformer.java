@@ -40,17 +40,17 @@ public class ScaleInTransformer implements ViewPager2.PageTransformer {
 
             if(position < 0){
                 //向左滑动
-                float scaleFactor2 =  (1-minScale) * (1+position) + minScale;  //从minScale到1的变化
-                page.setScaleX(scaleFactor2);
-                page.setScaleY(scaleFactor2);
+                float scaleFactor =  (1-minScale) * (1+position) + minScale;  //从minScale到1的变化
+                page.setScaleX(scaleFactor);
+                page.setScaleY(scaleFactor);
 
                 page.setPivotX(pageWidth * (0.5f + 0.5f*(-position)));
 
             }else {
                 //向右滑动
-                float scaleFactor2 =  (1-minScale) * (1-position) + minScale;  //从minScale到1的变化
-                page.setScaleX(scaleFactor2);
-                page.setScaleY(scaleFactor2);
+                float scaleFactor =  (1-minScale) * (1-position) + minScale;  //从minScale到1的变化
+                page.setScaleX(scaleFactor);
+                page.setScaleY(scaleFactor);
 
                 page.setPivotX(pageWidth * (0.5f*(1-position)));
             }
