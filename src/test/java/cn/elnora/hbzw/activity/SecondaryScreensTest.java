@@ -47,7 +47,7 @@ import cn.elnora.hbzw.model.MessageInfo;
 import cn.elnora.hbzw.utils.SPUtils;
 
 /**
- * The secondary screens (issue 7), each started with the extras its caller puts, signed in as
+ * The secondary screens, each started with the extras its caller puts, signed in as
  * zhangwei against the local server.
  */
 @RunWith(RobolectricTestRunner.class)
