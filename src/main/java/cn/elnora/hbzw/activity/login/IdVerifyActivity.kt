@@ -222,7 +222,7 @@ class IdVerifyActivity : BaseActivity<ActivityIdVertifyBinding>(), View.OnClickL
     private fun saveUserInfo(userInfo: UserInfo) {
         // An empty userAccount falls back to the account's mobilePhone, then to "".
         val userName = if (TextUtils.isEmpty(userAccount)) userInfo.mobilePhone ?: "" else userAccount
-        SPUtils.put("input_user_name", userName)
+        SPUtils.put(UserInfoHelper.INPUT_USER_NAME, userName)
         SPUtils.put("token", userInfo.token ?: "")
         UserInfoHelper.getInstance().saveUserInfo(userInfo)
     }

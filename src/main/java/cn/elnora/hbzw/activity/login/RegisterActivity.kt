@@ -10,6 +10,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.Button
 import cn.elnora.hbzw.R
+import cn.elnora.hbzw.app.UserInfoHelper
 import cn.elnora.hbzw.base.BaseActivity
 import cn.elnora.hbzw.databinding.ActivityRegisterBinding
 import cn.elnora.hbzw.http.HttpRequestClient
@@ -311,7 +312,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), View.OnClickLi
      */
     private fun finishAfterRegister() {
         // 保存用户名
-        SPUtils.put("input_user_name", mobilePhone)
+        SPUtils.put(UserInfoHelper.INPUT_USER_NAME, mobilePhone)
 
         // 发送通知
         val msgEvent = MessageEvent(37, "")

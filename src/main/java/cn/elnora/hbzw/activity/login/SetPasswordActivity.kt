@@ -7,6 +7,7 @@ import android.text.Editable
 import android.view.View
 import cn.elnora.hbzw.R
 import cn.elnora.hbzw.app.AppManager
+import cn.elnora.hbzw.app.UserInfoHelper
 import cn.elnora.hbzw.base.BaseActivity
 import cn.elnora.hbzw.databinding.ActivitySetPasswordBinding
 import cn.elnora.hbzw.http.HttpRequestClient
@@ -162,7 +163,7 @@ class SetPasswordActivity : BaseActivity<ActivitySetPasswordBinding>(), View.OnC
                     ViewUtils.showFinishDialog(this@SetPasswordActivity, 1000L, "设置成功", 2) {
                         // The account is saved before returning to login, so the login screen can
                         // prefill it.
-                        SPUtils.put("input_user_name", userAccount)
+                        SPUtils.put(UserInfoHelper.INPUT_USER_NAME, userAccount)
                         EventBusUtil.sendEvent(MessageEvent(37, authMark))
                         AppManager.getInstance().returnToLogin()
                     }
