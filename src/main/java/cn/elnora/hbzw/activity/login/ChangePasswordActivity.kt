@@ -36,10 +36,8 @@ class ChangePasswordActivity : BaseActivity<ActivityChangePasswordBinding>(), Vi
   private var code: String = ""
   private var password: String = ""
   private var newPassword: String = ""
-  private val gray499 = Color.parseColor("#FF999999")
-  private val appMainRed = Color.parseColor("#FFFF0000")
-
-  companion object {}
+  private val grayColor = Color.parseColor("#FF999999")
+  private val errorColor = Color.parseColor("#FFFF0000")
 
   override fun onCreate(savedInstanceState: Bundle?) {
     // Marks the window secure so screenshots and the recents preview can't capture the passwords
@@ -75,18 +73,18 @@ class ChangePasswordActivity : BaseActivity<ActivityChangePasswordBinding>(), Vi
     // With no bound number the user must type one, and the get-code button stays off until it is a
     // valid phone number and no countdown is running.
     if (mobilePhone.isNullOrEmpty()) {
-      viewBinding?.xetSmsCode?.btnGetCode?.isEnabled = false;//不能使用获取验证码接口
+      viewBinding?.xetSmsCode?.btnGetCode?.isEnabled = false //不能使用获取验证码接口
       //1.输入手机号
       viewBinding?.xetPhone?.setOnTextChangedListener { text: Editable? ->
         phone = if (text.isNullOrEmpty()) "" else text.toString()
         //判断输入框，启用获取验证码按钮
-        viewBinding?.xetSmsCode?.btnGetCode?.isEnabled = CommonUtils.isPhone(phone, false) && (timeCount?.timerIsFinish() ?: true);
+        viewBinding?.xetSmsCode?.btnGetCode?.isEnabled = CommonUtils.isPhone(phone, false) && (timeCount?.timerIsFinish() ?: true)
         //判断输入框，启用提交修改密码
         updateSubmitButton()
       }
     } else {
       //2.禁止编辑，不能修改手机号码
-      phone = mobilePhone!!;
+      phone = mobilePhone!!
       // The field shows mobilePhones when present, but phone, which is sent as userAccount, is
       // always mobilePhone.
       val mobilePhones = UserInfoHelper.getInstance().getUserInfo().mobilePhones
@@ -132,17 +130,17 @@ class ChangePasswordActivity : BaseActivity<ActivityChangePasswordBinding>(), Vi
         // does not use this length range.
         if (newPassword.length >= 8 && newPassword.length<19) {
           //密码规则验证
-          val result4 = CommonFunctionUtils.verifyPassword(newPassword)
-          if (!result4) {
-            viewBinding?.xetNewPassword?.setFloatingText(resources.getString(R.string.password_error_tips), appMainRed)
+          val passwordValid = CommonFunctionUtils.verifyPassword(newPassword)
+          if (!passwordValid) {
+            viewBinding?.xetNewPassword?.setFloatingText(resources.getString(R.string.password_error_tips), errorColor)
           } else {
-            viewBinding?.xetNewPassword?.setFloatingText("新密码", gray499)
+            viewBinding?.xetNewPassword?.setFloatingText("新密码", grayColor)
           }
         } else {
-          viewBinding?.xetNewPassword?.setFloatingText(resources.getString(R.string.password_error_tips), appMainRed)
+          viewBinding?.xetNewPassword?.setFloatingText(resources.getString(R.string.password_error_tips), errorColor)
         }
       } else {
-        viewBinding?.xetNewPassword?.setFloatingText("新密码", gray499)
+        viewBinding?.xetNewPassword?.setFloatingText("新密码", grayColor)
       }
     }
     //验证码倒计时
@@ -200,7 +198,7 @@ class ChangePasswordActivity : BaseActivity<ActivityChangePasswordBinding>(), Vi
    */
   private fun submitChangePassword() {
     // Every callback path below calls hideLoading.
-    showLoading();
+    showLoading()
     val json = JSONObject()
     try {
       json.put("newPassword", newPassword)
@@ -221,7 +219,7 @@ class ChangePasswordActivity : BaseActivity<ActivityChangePasswordBinding>(), Vi
       override fun onSuccess(code: String?, data: JsonObject?) {
         hideLoading()
         // Success only when the response's "data" is true; a missing field counts as failure.
-        var success = data?.get("data")?.asBoolean ?: false
+        val success = data?.get("data")?.asBoolean ?: false
         if (success) {
           // 修改成功
           ViewUtils.showFinishDialog(this@ChangePasswordActivity, 1000L, "修改成功", 2) {
@@ -248,14 +246,14 @@ class ChangePasswordActivity : BaseActivity<ActivityChangePasswordBinding>(), Vi
    * 获取手机验证码
    */
   private fun sendSmsCode() {
-    showLoading();
+    showLoading()
     val httpRequestClient = HttpRequestClient.getInstance()
     // The request carries no phone number.
     val observable = httpRequestClient.getService().updatePasswordSms()
     httpRequestClient.subscribe(observable, "sendSMSForChangePass", object : HttpRequestListener<JsonObject?> {
       override fun onSuccess(code: String?, data: JsonObject?) {
         hideLoading()
-        var success = data?.get("data")?.asBoolean ?: false
+        val success = data?.get("data")?.asBoolean ?: false
         if (success) {
           //获取验证码成功
           timeCount?.timerStart()

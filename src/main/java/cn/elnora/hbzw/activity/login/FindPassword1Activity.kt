@@ -112,7 +112,7 @@ class FindPassword1Activity : BaseActivity<ActivityFindPassword1Binding>(), View
    * 验证身份
    */
   private fun verifyIdentity() {
-    showLoading();
+    showLoading()
     val json = JSONObject()
     try {
       json.put("userName", username)
@@ -151,7 +151,7 @@ class FindPassword1Activity : BaseActivity<ActivityFindPassword1Binding>(), View
       override fun onFailure(error: ResponseData<JsonObject?>?) {
         hideLoading()
         // Uses the server's message when one is given, otherwise a generic failure text.
-        var message = if (error?.data!=null) error.data!! else "校验失败"
+        val message = if (error?.data!=null) error.data!! else "校验失败"
         ToastUtils.show(message)
       }
     })

@@ -50,11 +50,11 @@ class FindPassword2Activity : BaseActivity<ActivityFindPassword2Binding>(), View
         // Posting defers the focus request until the view is attached and laid out, so it also
         // applies after returning from another screen.
         viewBinding.xetPhone.post{
-            focusVerifyCode()
+            focusPhone()
         }
     }
 
-    private fun focusVerifyCode() {
+    private fun focusPhone() {
         viewBinding.xetPhone.requestFocus()
     }
 
@@ -197,9 +197,9 @@ class FindPassword2Activity : BaseActivity<ActivityFindPassword2Binding>(), View
             "application/json; charset=utf-8".toMediaTypeOrNull(), json.toString()
         )
 
-        val mobServerRequestClient: HttpRequestClient = HttpRequestClient.getInstance()
-        mobServerRequestClient.subscribe(
-            mobServerRequestClient.service.resetTwoSms(requestBody),
+        val httpRequestClient: HttpRequestClient = HttpRequestClient.getInstance()
+        httpRequestClient.subscribe(
+            httpRequestClient.service.resetTwoSms(requestBody),
             "sendSMSForForgetPass",
             object : HttpRequestListener<JsonObject> {
                 override fun onSuccess(requestCode: String?, data: JsonObject?) {
@@ -240,9 +240,9 @@ class FindPassword2Activity : BaseActivity<ActivityFindPassword2Binding>(), View
             "application/json; charset=utf-8".toMediaTypeOrNull(), json.toString()
         )
 
-        val mobServerRequestClient: HttpRequestClient = HttpRequestClient.getInstance()
-        mobServerRequestClient.subscribe(
-            mobServerRequestClient.service.resetThreePassword(requestBody),
+        val httpRequestClient: HttpRequestClient = HttpRequestClient.getInstance()
+        httpRequestClient.subscribe(
+            httpRequestClient.service.resetThreePassword(requestBody),
             "resetPassword",
             object : HttpRequestListener<JsonObject> {
                 override fun onSuccess(requestCode: String?, data: JsonObject?) {

@@ -93,14 +93,15 @@ class SetPasswordActivity : BaseActivity<ActivitySetPasswordBinding>(), View.OnC
         // tap cannot submit twice.
         if (CommonUtils.isNotFastClick()) {
             when (v?.id) {
-          R.id.iv_back ->        finish()
+                R.id.iv_back -> finish()
                 R.id.btn_submit -> {
                     val password: String = binding.xetPassword.content ?: ""
                     // An empty password does nothing here; the button only becomes enabled when
                     // onPasswordChanged accepts the text.
                     if (password.isNotEmpty()) {
                         submitNewPassword(password)
-                    }       }
+                    }
+                }
             }
         }
     }
