@@ -82,8 +82,8 @@ class IdCardCameraActivity : BaseActivity<ActivityIdCardCameraBinding>(), View.O
             cropImageViewOffsetLeft + binding.ivCameraCrop.right.toFloat()
         val cropImageViewOffsetBottom = binding.ivCameraCrop.bottom.toFloat()
 
-        val scaleLeft = (cropImageViewOffsetLeft / binding.cameraPreview.width).toFloat()
-        val scaleTop = (cropImageViewOffsetTop / binding.cameraPreview.height.toFloat()).toFloat()
+        val scaleLeft = cropImageViewOffsetLeft / binding.cameraPreview.width
+        val scaleTop = cropImageViewOffsetTop / binding.cameraPreview.height.toFloat()
         val scaleRight = (cropImageViewOffsetRight / binding.cameraPreview.width.toFloat())
         val scaleBottom = (cropImageViewOffsetBottom / binding.cameraPreview.bottom.toFloat())
 
@@ -106,13 +106,13 @@ class IdCardCameraActivity : BaseActivity<ActivityIdCardCameraBinding>(), View.O
         }
     }
 
-    private fun showControlsDelayed(context: IdCardCameraActivity) {
+    private fun showCameraPreviewOnUiThread(context: IdCardCameraActivity) {
         context.runOnUiThread({
-            showControls(context)
+            showCameraPreview(context)
         })
     }
 
-    private fun showControls(context: IdCardCameraActivity) {
+    private fun showCameraPreview(context: IdCardCameraActivity) {
         context.binding.cameraPreview.visibility = View.VISIBLE
     }
 
@@ -168,12 +168,12 @@ class IdCardCameraActivity : BaseActivity<ActivityIdCardCameraBinding>(), View.O
                         GsonUtils.jsonToBean(data?.getAsJsonObject("data"), OcrIdCardInfo::class.java)
                     // The result is read from the path data.data.face.data of the response.
                     val idCardInfo = ocrIdCardInfo.data.face.data
-                    val mIntent = Intent()
-                    mIntent.putExtra("image_path", it.absolutePath)
-                    mIntent.putExtra("idCardInfo", idCardInfo)
+                    val resultIntent = Intent()
+                    resultIntent.putExtra("image_path", it.absolutePath)
+                    resultIntent.putExtra("idCardInfo", idCardInfo)
                     // The caller gets result code 300002 with "image_path" and "idCardInfo" before
                     // this screen closes.
-                    setResult(300002, mIntent)
+                    setResult(300002, resultIntent)
                     finish()
                 }
 
@@ -263,7 +263,7 @@ class IdCardCameraActivity : BaseActivity<ActivityIdCardCameraBinding>(), View.O
         }
         // The preview stays hidden for 500 ms after setup, then is made visible.
         Handler(mainLooper).postDelayed({
-            showControlsDelayed(this@IdCardCameraActivity)
+            showCameraPreviewOnUiThread(this@IdCardCameraActivity)
         }, 500)
     }
 

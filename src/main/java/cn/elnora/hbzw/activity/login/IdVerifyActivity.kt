@@ -281,12 +281,12 @@ class IdVerifyActivity : BaseActivity<ActivityIdVertifyBinding>(), View.OnClickL
                     AppCollectDbManager.instance.insert(GsonUtils.toJson(msg))
                 }
                 // Navigation to the main screen runs from the dialog callback after 1000 ms.
-                ViewUtils.showFinishDialog(this@IdVerifyActivity, 1000L, "登录成功", 1) { showLoginSuccessAndGoMain(this@IdVerifyActivity) }
+                ViewUtils.showFinishDialog(this@IdVerifyActivity, 1000L, "登录成功", 1) { goMainAndCloseLogin(this@IdVerifyActivity) }
             }
         }
     }
 
-    private fun showLoginSuccessAndGoMain(context: IdVerifyActivity) {
+    private fun goMainAndCloseLogin(context: IdVerifyActivity) {
         context.jumpToMain()
         EventBusUtil.sendEvent(MessageEvent<Any>(1))
     }

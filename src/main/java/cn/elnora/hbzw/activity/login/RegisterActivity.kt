@@ -622,8 +622,8 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), View.OnClickLi
         // 请求服务
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), params.toString())
 
-        val observer = requestClient.service.checkRegisterUser(body)
-        requestClient.subscribe(observer, "checkUserForRegister", this)
+        val observable = requestClient.service.checkRegisterUser(body)
+        requestClient.subscribe(observable, "checkUserForRegister", this)
     }
 
     /**
@@ -645,8 +645,8 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), View.OnClickLi
         // 请求服务
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), params.toString())
 
-        val observer = requestClient.service.verifyRegisterAuthCode(body)
-        requestClient.subscribe(observer, "verifyAuthCodeForRegister", this)
+        val observable = requestClient.service.verifyRegisterAuthCode(body)
+        requestClient.subscribe(observable, "verifyAuthCodeForRegister", this)
     }
 
     /**
@@ -666,8 +666,8 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), View.OnClickLi
         // 请求服务
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), params.toString())
 
-        val observer = requestClient.service.sendRegisterSms(body)
-        requestClient.subscribe(observer, "sendSmsForRegister", this)
+        val observable = requestClient.service.sendRegisterSms(body)
+        requestClient.subscribe(observable, "sendSmsForRegister", this)
     }
 
     /**
@@ -689,7 +689,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), View.OnClickLi
         // 请求服务
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), params.toString())
 
-        val observer = requestClient.service.registerFourPassword(body)
-        requestClient.subscribe(observer, "setPasswordForRegister", this)
+        val observable = requestClient.service.registerFourPassword(body)
+        requestClient.subscribe(observable, "setPasswordForRegister", this)
     }
 }
