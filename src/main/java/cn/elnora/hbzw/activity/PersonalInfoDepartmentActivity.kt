@@ -24,15 +24,15 @@ class PersonalInfoDepartmentActivity : BaseActivity<ActivityPersonalInfoDepartme
     AppTitleLayout.OnIconClickListener, View.OnClickListener, AddressBookHelper.AddressBookInterface {
     private lateinit var personalInfoDepartmentAdapter: PersonalInfoDepartmentAdapter
     private lateinit var orgId: String
-    private lateinit var department_name: String
+    private lateinit var departmentName: String
 
     override fun initView() {
         // toString() turns a missing extra into the text "null" instead of throwing, so a missing
         // orgId is sent as "null".
         orgId = intent.getStringExtra("orgId").toString()
-        department_name = intent.getStringExtra("department_name").toString()
+        departmentName = intent.getStringExtra("department_name").toString()
         viewBinding.title.setOnIconClickListener(this)
-        viewBinding.title.setTitle(department_name)
+        viewBinding.title.setTitle(departmentName)
     }
 
     override fun initData() {
@@ -42,8 +42,8 @@ class PersonalInfoDepartmentActivity : BaseActivity<ActivityPersonalInfoDepartme
         // set.
         AddressBookHelper.getInstance()?.getOrgIdData(orgId, this)
         personalInfoDepartmentAdapter = PersonalInfoDepartmentAdapter(R.layout.contacts_employee_item)
-        val mLayoutManager: LinearLayoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        viewBinding.list.layoutManager = mLayoutManager
+        val layoutManager: LinearLayoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        viewBinding.list.layoutManager = layoutManager
         viewBinding.list.addItemDecoration(LinearLayoutDividerItemDecoration(this))
         viewBinding.list.adapter = personalInfoDepartmentAdapter
         val footView: View = layoutInflater.inflate(R.layout.item_footer_view, viewBinding.list, false)
@@ -84,7 +84,7 @@ class PersonalInfoDepartmentActivity : BaseActivity<ActivityPersonalInfoDepartme
         intent.putExtra("AddressBookBean", addressBookBean)
         // If the name was missing here, the text "null" is sent, which still passes the !! check
         // in PersonalInfoActivity.
-        intent.putExtra("department_name", department_name)
+        intent.putExtra("department_name", departmentName)
         startActivity(intent)
     }
 }

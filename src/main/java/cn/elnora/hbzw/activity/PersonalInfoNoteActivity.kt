@@ -76,8 +76,8 @@ AppTitleLayout.OnIconClickListener, HttpRequestListener<JsonObject> {
     }
 
     //标题栏图标点击
-    override fun onclickIcon(view: View, iconBack: Int) {
-        when (iconBack) {
+    override fun onclickIcon(view: View, index: Int) {
+        when (index) {
             0 -> {
                 finish()
             }
@@ -104,7 +104,7 @@ AppTitleLayout.OnIconClickListener, HttpRequestListener<JsonObject> {
             Log.d(TAG, "t:$t")
         } else if (requestMethod == "getLxrBz") {
             if (t != null) {
-                val data: RemarkBean ?= GsonUtils.jsonToBean(t!!.getAsJsonObject("data"),
+                val data: RemarkBean ?= GsonUtils.jsonToBean(t.getAsJsonObject("data"),
                     RemarkBean::class.java)
                 binding.remark.text=Editable.Factory.getInstance().newEditable(data!!.remark)
                 binding.description.text=Editable.Factory.getInstance().newEditable(data!!.description)

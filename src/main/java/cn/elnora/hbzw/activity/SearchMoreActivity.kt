@@ -149,14 +149,14 @@ class SearchMoreActivity : BaseActivity<ActivitySearchMoreBinding>() {
 
 
     private fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
-        var hasRecord = false
+        var handled = false
         if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED
             || actionId == EditorInfo.IME_ACTION_SEARCH
         ) {
             // Soft-keyboard actions usually arrive with no KeyEvent; returning false here leaves
             // them unconsumed and starts no search.
             if (event == null) {
-                return hasRecord
+                return handled
             }
             // A hardware Enter delivers both DOWN and UP; both are consumed, but only UP searches,
             // so one press gives one request.
@@ -164,9 +164,9 @@ class SearchMoreActivity : BaseActivity<ActivitySearchMoreBinding>() {
                 // 搜索
                 search()
             }
-            hasRecord = true
+            handled = true
         }
-        return hasRecord
+        return handled
     }
 
 
@@ -202,7 +202,7 @@ class SearchMoreActivity : BaseActivity<ActivitySearchMoreBinding>() {
                     searchResultMoreBean = GsonUtils.jsonToBean(
                         jsonObject?.getAsJsonObject("data"),
                         SearchResultMoreBean::class.java
-                    ) as SearchResultMoreBean
+                    )
                     showRecords(searchResultMoreBean)
 
                 }
@@ -261,8 +261,7 @@ class SearchMoreActivity : BaseActivity<ActivitySearchMoreBinding>() {
     /**
      * 初始化RecyclerView
      */
-    private
-    fun initRecyclerView() {
+    private fun initRecyclerView() {
         searchResultAdapter = SearchResultAdapter(R.layout.item_search_result)
 
         // 添加头布局
@@ -333,16 +332,16 @@ class SearchMoreActivity : BaseActivity<ActivitySearchMoreBinding>() {
 
                 intent.putExtra("AddressBookBean", addressBookBean)
 
-                val departmentNamee = searchResultBean.dz
-                if (departmentNamee != null) {
+                val departmentName = searchResultBean.dz
+                if (departmentName != null) {
                     // Only the part after the last '/' is passed on. For example, "A/B/C" gives
                     // "C", and text without '/' is passed unchanged.
-                    if (departmentNamee.indexOf('/') == -1) {
-                        intent.putExtra("department_name", departmentNamee)
+                    if (departmentName.indexOf('/') == -1) {
+                        intent.putExtra("department_name", departmentName)
                     } else {
-                        val filteredDepartmentName = departmentNamee.substring(
-                            departmentNamee.lastIndexOf('/') + 1,
-                            departmentNamee.length
+                        val filteredDepartmentName = departmentName.substring(
+                            departmentName.lastIndexOf('/') + 1,
+                            departmentName.length
                         )
                         intent.putExtra("department_name", filteredDepartmentName)
                     }
