@@ -343,7 +343,7 @@ public class WebContainerActivity extends BaseActivity<ActivityWebContainerBindi
      * @param className
      * @param methodName
      */
-    private void invokeJsApi(String className, String methodName, Object parames) {
+    private void invokeJsApi(String className, String methodName, Object params) {
         try {
             // 包名 + 类名
             String classPath = "cn.elnora.hbzw.jsapi." + className;
@@ -354,7 +354,7 @@ public class WebContainerActivity extends BaseActivity<ActivityWebContainerBindi
             // 创建类实例
             Object classInstance = clazz.newInstance();
             // 调用方法
-            method.invoke(classInstance, parames);
+            method.invoke(classInstance, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -424,7 +424,7 @@ public class WebContainerActivity extends BaseActivity<ActivityWebContainerBindi
             }
 
             @Override
-            public void onDownloadSuccess(String fileNmae, String filePath) {
+            public void onDownloadSuccess(String fileName, String filePath) {
                 hideLoading();
                 //提醒是否打开文件
                 showDownloadSuccessDialog(filePath);
@@ -648,18 +648,18 @@ public class WebContainerActivity extends BaseActivity<ActivityWebContainerBindi
      */
     private void tintNavIcons(int color) {
         PorterDuffColorFilter filter = new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP);
-        LinearLayout ll_left_layout = titleLayout.findViewById(R.id.ll_left_layout);
-        int lefChildCount = ll_left_layout.getChildCount();
-        for (int i = 0; i < lefChildCount; i++) {
-            View view = ll_left_layout.getChildAt(i);
+        LinearLayout leftLayout = titleLayout.findViewById(R.id.ll_left_layout);
+        int leftChildCount = leftLayout.getChildCount();
+        for (int i = 0; i < leftChildCount; i++) {
+            View view = leftLayout.getChildAt(i);
             if (view instanceof ImageView) {
                 ((ImageView) view).setColorFilter(filter);
             }
         }
-        LinearLayout ll_right_layout = titleLayout.findViewById(R.id.ll_right_layout);
-        int rightChildCount = ll_right_layout.getChildCount();
+        LinearLayout rightLayout = titleLayout.findViewById(R.id.ll_right_layout);
+        int rightChildCount = rightLayout.getChildCount();
         for (int i = 0; i < rightChildCount; i++) {
-            View view = ll_right_layout.getChildAt(i);
+            View view = rightLayout.getChildAt(i);
             if (view instanceof ImageView) {
                 ((ImageView) view).setColorFilter(filter);
             }
@@ -805,8 +805,8 @@ public class WebContainerActivity extends BaseActivity<ActivityWebContainerBindi
         /**
          * 是否刷新
          */
-        boolean refreshfordrop = "1".equals(linkInfo.getRefreshFordropdown());
-        if (refreshfordrop) {
+        boolean refreshForDrop = "1".equals(linkInfo.getRefreshFordropdown());
+        if (refreshForDrop) {
             refreshLayout.setEnableLoadMore(true);
             refreshLayout.setEnableRefresh(true);
             refreshLayout.setOnRefreshListener(this);
@@ -1246,11 +1246,11 @@ public class WebContainerActivity extends BaseActivity<ActivityWebContainerBindi
     }
 
     public void returnWithResult() {
-        Intent originalIntent = new Intent();
+        Intent resultIntent = new Intent();
         String tag = linkInfo.getTitle();
-        originalIntent.putExtra("tag", tag);//返回的标识
-        originalIntent.putExtra("returnParams", GsonUtils.toJson(jsParams));//子页面返回的参数
-        setResult(RESULT_OK, originalIntent);
+        resultIntent.putExtra("tag", tag);//返回的标识
+        resultIntent.putExtra("returnParams", GsonUtils.toJson(jsParams));//子页面返回的参数
+        setResult(RESULT_OK, resultIntent);
     }
 
     /**
@@ -1279,8 +1279,8 @@ public class WebContainerActivity extends BaseActivity<ActivityWebContainerBindi
                 if (url.contains("alipays://platformapi") || url.contains("weixin://wap/pay") || url.contains("weixin://dl/business")) {
                     //Android获取一个用于打开微信支付的intent
                     try {
-                        Uri uris = Uri.parse(url);
-                        Intent intent = new Intent(Intent.ACTION_VIEW, uris);
+                        Uri uri = Uri.parse(url);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
                     } catch (Exception e) {
                         // 未安装支付宝/微信APP
@@ -1331,18 +1331,18 @@ public class WebContainerActivity extends BaseActivity<ActivityWebContainerBindi
         }
 
         @Override
-        public void onPageStarted(WebView arg0, String arg1, Bitmap arg2) {
-            super.onPageStarted(arg0, arg1, arg2);
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
             LogUtils.i(TAG, "---------------onPageStarted");
-            progressBar.setVisibility(arg1.startsWith("file:///android") ? View.GONE : View.VISIBLE);
+            progressBar.setVisibility(url.startsWith("file:///android") ? View.GONE : View.VISIBLE);
             pageError = false;
             timedOut = false;
             handler.postDelayed(timeoutRunnable, 30 * 1000L);
         }
 
         @Override
-        public void onReceivedError(WebView arg0, int errorCode, String description, String failingUrl) {
-            super.onReceivedError(arg0, errorCode, description, failingUrl);
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(view, errorCode, description, failingUrl);
             LogUtils.i(TAG, "---------------onReceivedError" + "errorCode：" + errorCode + "，description：" + description);
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                 pageError = true;
@@ -1352,8 +1352,8 @@ public class WebContainerActivity extends BaseActivity<ActivityWebContainerBindi
         }
 
         @Override
-        public void onReceivedSslError(WebView arg0, SslErrorHandler arg1, SslError arg2) {
-            arg1.cancel();  //证书错误时取消加载
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            handler.cancel();  //证书错误时取消加载
         }
 
         @RequiresApi(api = Build.VERSION_CODES.N)
