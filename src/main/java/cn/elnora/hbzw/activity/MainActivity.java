@@ -90,8 +90,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>{
     private void initX5Sdk() {
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
             @Override
-            public void onViewInitFinished(boolean arg0) {
-                LogUtils.i("QbSdk", " onViewInitFinished is " + arg0);
+            public void onViewInitFinished(boolean isX5) {
+                LogUtils.i("QbSdk", " onViewInitFinished is " + isX5);
             }
 
             @Override
@@ -113,8 +113,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>{
         }
     }
 
-    public void selectTab(int position) {
-        bottomTabBar.setMsgPointCount(0, position);
+    public void setMessageBadgeCount(int count) {
+        bottomTabBar.setMsgPointCount(0, count);
     }
 
     private void checkFingerprintPrompt() {

@@ -147,14 +147,14 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), AppTitleLayout.O
                 }
             }
             val mainActivity2 = mContext as MainActivity
-            mainActivity2.selectTab(totalCount)
+            mainActivity2.setMessageBadgeCount(totalCount)
 
             binding.appTitleLayout.setTitle(title)
             messageAdapter.setList(messageList.filterNotNull())
         } else {
             // No messages: the list empties, and the title and both badges lose their count.
             BadgeNumberManager.from(mContext as MainActivity).setBadgeNumber(0)
-            (mContext as MainActivity).selectTab(0)
+            (mContext as MainActivity).setMessageBadgeCount(0)
             binding.appTitleLayout.setTitle("消息")
             messageAdapter.setList(null)
         }
