@@ -56,7 +56,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding>{
             getWindow().setAttributes(lp);
 
             // The cutout counts only when this setting is 0, its default when unset.
-            boolean mDisplayCutoutVisible = Settings.Secure.getInt(getContentResolver(),
+            boolean cutoutVisible = Settings.Secure.getInt(getContentResolver(),
                     "display_notch_status", 0) == 0;
 
             WindowInsets windowInsets = getWindow().getDecorView().getRootView().getRootWindowInsets();
@@ -64,7 +64,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding>{
             // With no insets nothing is stored, so any earlier displayNotchHeight stays.
             if (windowInsets != null) {
                 DisplayCutout displayCutout = windowInsets.getDisplayCutout();
-                if (displayCutout != null && mDisplayCutoutVisible) {
+                if (displayCutout != null && cutoutVisible) {
                     displayCutout.getSafeInsetLeft();
                     notchHeight = displayCutout.getSafeInsetTop();
                     displayCutout.getSafeInsetRight();

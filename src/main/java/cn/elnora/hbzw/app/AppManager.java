@@ -139,7 +139,7 @@ public class AppManager {
     public void returnToLogin() {
         // The stack must not be empty, because pop throws. Every activity is popped and finished
         // except one: the lowest LoginActivity found, or the top activity if there is none.
-        if (this.activityStack != null) {
+        if (activityStack != null) {
             Activity firstTop = activityStack.pop();
             while (!activityStack.empty()) {
                 Activity top = activityStack.pop();

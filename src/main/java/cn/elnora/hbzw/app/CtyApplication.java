@@ -105,9 +105,9 @@ public class CtyApplication extends Application {
 
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
             @Override
-            public void onViewInitFinished(boolean is_x5) {
+            public void onViewInitFinished(boolean isX5) {
                 // Only logged; nothing here depends on which web core was loaded.
-                LogUtils.i("---x5webview"," onViewInitFinished is " + is_x5);
+                LogUtils.i("---x5webview"," onViewInitFinished is " + isX5);
             }
             @Override
             public void onCoreInitFinished() {
