@@ -65,10 +65,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding>{
             if (windowInsets != null) {
                 DisplayCutout displayCutout = windowInsets.getDisplayCutout();
                 if (displayCutout != null && cutoutVisible) {
-                    displayCutout.getSafeInsetLeft();
                     notchHeight = displayCutout.getSafeInsetTop();
-                    displayCutout.getSafeInsetRight();
-                    displayCutout.getSafeInsetBottom();
                     SPUtils.put("displayNotchHeight", notchHeight);
                 } else {
                     notchHeight = 0;

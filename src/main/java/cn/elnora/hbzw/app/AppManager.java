@@ -140,23 +140,23 @@ public class AppManager {
         // The stack must not be empty, because pop throws. Every activity is popped and finished
         // except one: the lowest LoginActivity found, or the top activity if there is none.
         if (activityStack != null) {
-            Activity firstTop = activityStack.pop();
+            Activity kept = activityStack.pop();
             while (!activityStack.empty()) {
                 Activity top = activityStack.pop();
                 if (top instanceof LoginActivity) {
-                    finishActivity(firstTop);
-                    firstTop = top;
+                    finishActivity(kept);
+                    kept = top;
                 } else {
                     finishActivity(top);
                 }
             }
             // Only a kept LoginActivity is pushed back; otherwise a new login screen is started
             // from the remaining activity, which then finishes.
-            if (firstTop instanceof LoginActivity) {
-                activityStack.add(firstTop);
+            if (kept instanceof LoginActivity) {
+                activityStack.add(kept);
             } else {
-                firstTop.startActivity(new Intent(firstTop, LoginActivity.class));
-                finishActivity(firstTop);
+                kept.startActivity(new Intent(kept, LoginActivity.class));
+                finishActivity(kept);
             }
         }
     }

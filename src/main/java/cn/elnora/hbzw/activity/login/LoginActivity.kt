@@ -72,8 +72,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), XTextInputLayout.onT
             tvForgetPassword.setOnClickListener(this@LoginActivity)
             btLogin.setOnClickListener(this@LoginActivity)
             llFingerprintLogin.setOnClickListener(this@LoginActivity)
-            xetPassword.setOnFocusChangeListener(XTextInputLayout.OnFocusChangeListener { view, flag ->
-                if (flag) {
+            xetPassword.setOnFocusChangeListener(XTextInputLayout.OnFocusChangeListener { view, hasFocus ->
+                if (hasFocus) {
                     binding.xetPassword.post {
                         KeyboardUtils.showInput(this@LoginActivity, view)
                     }
