@@ -155,9 +155,9 @@ class IdCardCameraActivity : BaseActivity<ActivityIdCardCameraBinding>(), View.O
         binding.cameraPreview.focus()
     }
 
-    private fun uploadIdCard(it: File) {
-        val requestFile: RequestBody = it.asRequestBody("multipart/form-data".toMediaTypeOrNull())
-        val file = MultipartBody.Part.createFormData("file", it.name, requestFile)
+    private fun uploadIdCard(imageFile: File) {
+        val requestFile: RequestBody = imageFile.asRequestBody("multipart/form-data".toMediaTypeOrNull())
+        val file = MultipartBody.Part.createFormData("file", imageFile.name, requestFile)
         val client = HttpRequestClient.getInstance()
         client.subscribe(client.service.recognizeIdCard(file),
             "ocrIdCard",
@@ -169,7 +169,7 @@ class IdCardCameraActivity : BaseActivity<ActivityIdCardCameraBinding>(), View.O
                     // The result is read from the path data.data.face.data of the response.
                     val idCardInfo = ocrIdCardInfo.data.face.data
                     val resultIntent = Intent()
-                    resultIntent.putExtra("image_path", it.absolutePath)
+                    resultIntent.putExtra("image_path", imageFile.absolutePath)
                     resultIntent.putExtra("idCardInfo", idCardInfo)
                     // The caller gets result code 300002 with "image_path" and "idCardInfo" before
                     // this screen closes.
