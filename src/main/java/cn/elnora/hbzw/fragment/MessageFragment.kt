@@ -146,14 +146,14 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), AppTitleLayout.O
                     title = "消息（99+）"
                 }
             }
-            mainActivity.selectTab(totalCount)
+            mainActivity.setMessageBadgeCount(totalCount)
 
             binding.appTitleLayout.setTitle(title)
             messageAdapter.setList(messageList.filterNotNull())
         } else {
             // No messages: the list empties, and the title and both badges lose their count.
             BadgeNumberManager.from(mContext as MainActivity).setBadgeNumber(0)
-            (mContext as MainActivity).selectTab(0)
+            (mContext as MainActivity).setMessageBadgeCount(0)
             binding.appTitleLayout.setTitle("消息")
             messageAdapter.setList(null)
         }

@@ -222,7 +222,7 @@ class IdVerifyActivity : BaseActivity<ActivityIdVertifyBinding>(), View.OnClickL
     private fun saveUserInfo(userInfo: UserInfo) {
         // An empty userAccount falls back to the account's mobilePhone, then to "".
         val userName = if (TextUtils.isEmpty(userAccount)) userInfo.mobilePhone ?: "" else userAccount
-        SPUtils.put("input_user_name", userName)
+        SPUtils.put(UserInfoHelper.INPUT_USER_NAME, userName)
         SPUtils.put("token", userInfo.token ?: "")
         UserInfoHelper.getInstance().saveUserInfo(userInfo)
     }
@@ -281,12 +281,12 @@ class IdVerifyActivity : BaseActivity<ActivityIdVertifyBinding>(), View.OnClickL
                     AppCollectDbManager.instance.insert(GsonUtils.toJson(msg))
                 }
                 // Navigation to the main screen runs from the dialog callback after 1000 ms.
-                ViewUtils.showFinishDialog(this@IdVerifyActivity, 1000L, "登录成功", 1) { showLoginSuccessAndGoMain(this@IdVerifyActivity) }
+                ViewUtils.showFinishDialog(this@IdVerifyActivity, 1000L, "登录成功", 1) { goMainAndCloseLogin(this@IdVerifyActivity) }
             }
         }
     }
 
-    private fun showLoginSuccessAndGoMain(context: IdVerifyActivity) {
+    private fun goMainAndCloseLogin(context: IdVerifyActivity) {
         context.jumpToMain()
         EventBusUtil.sendEvent(MessageEvent<Any>(1))
     }

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.Button
 import cn.elnora.hbzw.R
+import cn.elnora.hbzw.app.UserInfoHelper
 import cn.elnora.hbzw.base.BaseActivity
 import cn.elnora.hbzw.databinding.ActivityRegisterBinding
 import cn.elnora.hbzw.http.HttpRequestClient
@@ -311,7 +312,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), View.OnClickLi
      */
     private fun finishAfterRegister() {
         // 保存用户名
-        SPUtils.put("input_user_name", mobilePhone)
+        SPUtils.put(UserInfoHelper.INPUT_USER_NAME, mobilePhone)
 
         // 发送通知
         val msgEvent = MessageEvent(37, "")
@@ -621,8 +622,8 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), View.OnClickLi
         // 请求服务
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), params.toString())
 
-        val observer = requestClient.service.checkRegisterUser(body)
-        requestClient.subscribe(observer, "checkUserForRegister", this)
+        val observable = requestClient.service.checkRegisterUser(body)
+        requestClient.subscribe(observable, "checkUserForRegister", this)
     }
 
     /**
@@ -644,8 +645,8 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), View.OnClickLi
         // 请求服务
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), params.toString())
 
-        val observer = requestClient.service.verifyRegisterAuthCode(body)
-        requestClient.subscribe(observer, "verifyAuthCodeForRegister", this)
+        val observable = requestClient.service.verifyRegisterAuthCode(body)
+        requestClient.subscribe(observable, "verifyAuthCodeForRegister", this)
     }
 
     /**
@@ -665,8 +666,8 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), View.OnClickLi
         // 请求服务
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), params.toString())
 
-        val observer = requestClient.service.sendRegisterSms(body)
-        requestClient.subscribe(observer, "sendSmsForRegister", this)
+        val observable = requestClient.service.sendRegisterSms(body)
+        requestClient.subscribe(observable, "sendSmsForRegister", this)
     }
 
     /**
@@ -688,7 +689,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), View.OnClickLi
         // 请求服务
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), params.toString())
 
-        val observer = requestClient.service.registerFourPassword(body)
-        requestClient.subscribe(observer, "setPasswordForRegister", this)
+        val observable = requestClient.service.registerFourPassword(body)
+        requestClient.subscribe(observable, "setPasswordForRegister", this)
     }
 }
