@@ -179,39 +179,39 @@ class SpeechRecognitionDialog(context: Context) : Dialog(context, R.style.Action
     }
 
     private fun getMsgWithErrorCode(code: Int, type: String): String {
-        val str1 = StringBuilder("错误码:${code}")
+        val message = StringBuilder("错误码:${code}")
         when (code) {
-            140001 -> str1.append(" 错误信息: 引擎未创建, 请检查是否成功初始化, 详情可查看运行日志.")
-            140008 -> str1.append(" 错误信息: 鉴权失败, 请关注日志中详细失败原因.")
-            140011, 140013 -> str1.append(" 错误信息: 当前方法调用不符合当前状态, 比如在未初始化情况下调用pause接口.")
+            140001 -> message.append(" 错误信息: 引擎未创建, 请检查是否成功初始化, 详情可查看运行日志.")
+            140008 -> message.append(" 错误信息: 鉴权失败, 请关注日志中详细失败原因.")
+            140011, 140013 -> message.append(" 错误信息: 当前方法调用不符合当前状态, 比如在未初始化情况下调用pause接口.")
             140900, 140903 -> {
-                str1.append(" 错误信息: tts引擎创建失败, 请检查资源路径和资源文件是否正确.")
+                message.append(" 错误信息: tts引擎创建失败, 请检查资源路径和资源文件是否正确.")
             }
-            140901 -> str1.append(" 错误信息: tts引擎初始化失败, 请检查使用的SDK是否支持离线语音合成功能.")
-            140908 -> str1.append(" 错误信息: 发音人资源无法获得正确采样率, 请检查发音人资源是否正确.")
-            140910 -> str1.append(" 错误信息: 发音人资源路径无效, 请检查发音人资源文件路径是否正确.")
-            144003 -> str1.append(" 错误信息: token过期或无效, 请检查token是否有效.")
-            144006 -> str1.append(" 错误信息: 云端返回未分类错误, 请看详细的错误信息.")
-            170008 -> str1.append(" 错误信息: 鉴权成功, 但是存储鉴权信息的文件路径不存在或无权限.")
-            170806 -> str1.append(" 错误信息: 请设置SecurityToken.")
-            170807 -> str1.append(" 错误信息: SecurityToken过期或无效, 请检查SecurityToken是否有效.")
+            140901 -> message.append(" 错误信息: tts引擎初始化失败, 请检查使用的SDK是否支持离线语音合成功能.")
+            140908 -> message.append(" 错误信息: 发音人资源无法获得正确采样率, 请检查发音人资源是否正确.")
+            140910 -> message.append(" 错误信息: 发音人资源路径无效, 请检查发音人资源文件路径是否正确.")
+            144003 -> message.append(" 错误信息: token过期或无效, 请检查token是否有效.")
+            144006 -> message.append(" 错误信息: 云端返回未分类错误, 请看详细的错误信息.")
+            170008 -> message.append(" 错误信息: 鉴权成功, 但是存储鉴权信息的文件路径不存在或无权限.")
+            170806 -> message.append(" 错误信息: 请设置SecurityToken.")
+            170807 -> message.append(" 错误信息: SecurityToken过期或无效, 请检查SecurityToken是否有效.")
             // 240005 gets a different message depending on whether it came from "init" or from a
             // later call.
             240005 -> if (type == "init") {
-                str1.append(" 错误信息: 请检查appkey、akId、akSecret等初始化参数是否无效或空.")
+                message.append(" 错误信息: 请检查appkey、akId、akSecret等初始化参数是否无效或空.")
             } else {
-                str1.append(" 错误信息: 传入参数无效, 请检查参数正确性.")
+                message.append(" 错误信息: 传入参数无效, 请检查参数正确性.")
             }
-            240011 -> str1.append(" 错误信息: SDK未成功初始化.")
+            240011 -> message.append(" 错误信息: SDK未成功初始化.")
             240070 -> {
-                str1.append(" 错误信息: 鉴权失败, 请查看日志确定具体问题, 特别是关注日志 E/iDST::ErrMgr: errcode=.")
+                message.append(" 错误信息: 鉴权失败, 请查看日志确定具体问题, 特别是关注日志 E/iDST::ErrMgr: errcode=.")
             }
             999999 -> {
-                str1.append(" 错误信息: 库加载失败, 可能是库不支持当前activity, 或库加载时崩溃, 可详细查看日志判断.")
+                message.append(" 错误信息: 库加载失败, 可能是库不支持当前activity, 或库加载时崩溃, 可详细查看日志判断.")
             }
-            else -> str1.append(" 未知错误信息, 请查看官网错误码和运行日志确认问题.")
+            else -> message.append(" 未知错误信息, 请查看官网错误码和运行日志确认问题.")
         }
-        return str1.toString()
+        return message.toString()
     }
 
     private fun initSDK() {
