@@ -130,33 +130,27 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), AppTitleLayout.O
      * 根据未读消息数设置标题和角标
      */
     private fun applyUnreadCount() {
-        if (messageList.size > 0) {
-            var totalCount = 0
-            for (msgInfo in messageList) {
-                totalCount += msgInfo!!.count
-            }
-
-            val mainActivity = mContext as MainActivity
-            BadgeNumberManager.from(mainActivity).setBadgeNumber(totalCount)
-
-            var title = "消息"
-            if (totalCount > 0) {
-                title = "消息（${totalCount}）"
-                if (totalCount > 99) {
-                    title = "消息（99+）"
-                }
-            }
-            mainActivity.setMessageBadgeCount(totalCount)
-
-            binding.appTitleLayout.setTitle(title)
-            messageAdapter.setList(messageList.filterNotNull())
-        } else {
-            // No messages: the list empties, and the title and both badges lose their count.
-            BadgeNumberManager.from(mContext as MainActivity).setBadgeNumber(0)
-            (mContext as MainActivity).setMessageBadgeCount(0)
-            binding.appTitleLayout.setTitle("消息")
-            messageAdapter.setList(null)
+        // With no messages the count is 0: the list empties, and the title and both badges lose
+        // their count.
+        var totalCount = 0
+        for (msgInfo in messageList) {
+            totalCount += msgInfo!!.count
         }
+
+        val mainActivity = mContext as MainActivity
+        BadgeNumberManager.from(mainActivity).setBadgeNumber(totalCount)
+
+        var title = "消息"
+        if (totalCount > 0) {
+            title = "消息（${totalCount}）"
+            if (totalCount > 99) {
+                title = "消息（99+）"
+            }
+        }
+        mainActivity.setMessageBadgeCount(totalCount)
+
+        binding.appTitleLayout.setTitle(title)
+        messageAdapter.setList(messageList.filterNotNull())
     }
 
 
