@@ -94,12 +94,7 @@ public class SecondaryScreensTest {
 
   @Test
   public void messageNoticesLoadMoreOpenImageAndApp() {
-    MessageInfo app = new MessageInfo();
-    app.setId("m4");
-    app.setName("办公审批");
-    app.setAssociatedType("1");
-    MessageNoticeActivity notices = start(MessageNoticeActivity.class,
-        intent(MessageNoticeActivity.class).putExtra("messageInfo", app));
+    MessageNoticeActivity notices = openMessage(MessageNoticeActivity.class, "m4", "办公审批", "1");
     assertEquals("办公审批", titleOf(notices));
     RecyclerView list = notices.findViewById(R.id.rv_sys_message);
     BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
@@ -121,12 +116,7 @@ public class SecondaryScreensTest {
     assertEquals(WebContainerActivity.class.getName(), page[0].getComponent().getClassName());
     assertEquals("办公审批", ((LinkInfo) page[0].getParcelableExtra("data")).getTitle());
 
-    MessageInfo system = new MessageInfo();
-    system.setId("m3");
-    system.setName("警辅通消息提醒");
-    system.setAssociatedType("5");
-    MessageNoticeActivity sys = start(MessageNoticeActivity.class,
-        intent(MessageNoticeActivity.class).putExtra("messageInfo", system));
+    MessageNoticeActivity sys = openMessage(MessageNoticeActivity.class, "m3", "警辅通消息提醒", "5");
     BaseQuickAdapter<?, ?> sysAdapter = adapterOf(sys, R.id.rv_sys_message);
     TestSupport.await(() -> sysAdapter.getData().size() == 3
         && sysAdapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.End);
@@ -149,11 +139,7 @@ public class SecondaryScreensTest {
   /** A page of notices whose load fails (the connection drops) is the page asked again on retry. */
   @Test
   public void messageNoticesRetryTheFailedPage() throws Exception {
-    MessageInfo app = new MessageInfo();
-    app.setId("m4");
-    app.setAssociatedType("1");
-    MessageNoticeActivity notices = start(MessageNoticeActivity.class,
-        intent(MessageNoticeActivity.class).putExtra("messageInfo", app));
+    MessageNoticeActivity notices = openMessage(MessageNoticeActivity.class, "m4", "", "1");
     RecyclerView list = notices.findViewById(R.id.rv_sys_message);
     BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
     TestSupport.await(() -> adapter.getData().size() == 10);
@@ -263,11 +249,7 @@ public class SecondaryScreensTest {
 
   @Test
   public void chatShowsDemoRecordsUnderTheMessageName() {
-    MessageInfo chat = new MessageInfo();
-    chat.setId("m1");
-    chat.setName("李娜");
-    chat.setAssociatedType("3");
-    ChatActivity screen = start(ChatActivity.class, intent(ChatActivity.class).putExtra("messageInfo", chat));
+    ChatActivity screen = openMessage(ChatActivity.class, "m1", "李娜", "3");
     assertEquals("李娜", titleOf(screen));
     RecyclerView list = screen.findViewById(R.id.rv_chat_list);
     TestSupport.await(() -> rowWithText(list, "你好") != null);
@@ -305,12 +287,7 @@ public class SecondaryScreensTest {
 
   @Test
   public void noticeGroupRowKeepsOneDividerWhenBoundAgain() {
-    MessageInfo meetings = new MessageInfo();
-    meetings.setId("m5");
-    meetings.setName("会议通知");
-    meetings.setAssociatedType("1");
-    MessageNoticeActivity notices = start(MessageNoticeActivity.class,
-        intent(MessageNoticeActivity.class).putExtra("messageInfo", meetings));
+    MessageNoticeActivity notices = openMessage(MessageNoticeActivity.class, "m5", "会议通知", "1");
     RecyclerView list = notices.findViewById(R.id.rv_sys_message);
     TestSupport.await(() -> rowWithText(list, "本周会议安排") != null);
     RecyclerView.ViewHolder group = list.getChildViewHolder(rowWithText(list, "本周会议安排"));
@@ -320,6 +297,14 @@ public class SecondaryScreensTest {
 
   private static Intent intent(Class<? extends Activity> type) {
     return new Intent(RuntimeEnvironment.getApplication(), type);
+  }
+
+  private static <T extends Activity> T openMessage(Class<T> type, String id, String name, String associatedType) {
+    MessageInfo message = new MessageInfo();
+    message.setId(id);
+    message.setName(name);
+    message.setAssociatedType(associatedType);
+    return start(type, intent(type).putExtra("messageInfo", message));
   }
 
   private static <T extends Activity> T start(Class<T> type, Intent intent) {
