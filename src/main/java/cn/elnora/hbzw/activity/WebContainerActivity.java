@@ -1352,8 +1352,8 @@ public class WebContainerActivity extends BaseActivity<ActivityWebContainerBindi
         }
 
         @Override
-        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            handler.cancel();  //证书错误时取消加载
+        public void onReceivedSslError(WebView view, SslErrorHandler sslErrorHandler, SslError error) {
+            sslErrorHandler.cancel();  //证书错误时取消加载
         }
 
         @RequiresApi(api = Build.VERSION_CODES.N)
